@@ -1,0 +1,119 @@
+package app.network.util;
+
+import android.util.Log;
+
+import c.a.b.j.b_2;
+import c.a.b.k.c_2;
+
+import com.network.speed.test.lte5g.lte4g.internetspeedtest.SpeedTest;
+
+/**
+ * Feeds mobile download progress and results back to the SpeedTest screen. Every callback moves to
+ * the UI thread before touching views.
+ */
+public class DownloadProgressListener implements b_2 {
+    public final SpeedTest.MobileDownloadTask owner;
+
+    public DownloadProgressListener(SpeedTest.MobileDownloadTask t) {
+        owner = t;
+    }
+
+    @Override
+    public void a(float percent, final c.a.b.f report) {
+        owner.outer.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // Scales the reading by 131072 (2^17) for display, e.g. 1310720 shows as 10.00.
+                float speed = Float.valueOf(report.a + "") / 131072;
+                try {
+                    // The unscaled reading is stored, and scaling happens once when the average is
+                    // taken.
+                    owner.outer.downloadSamples.add(Float.valueOf(report.a + ""));
+                    owner.outer.downloadSpeedText.setText(String.format("%.2f", Float.valueOf(speed)));
+                    // Progress only advances below 98, so only the completion and error callbacks
+                    // bring the bar to 100.
+                    if (owner.outer.progress < 98) {
+                        SpeedTest.advanceProgress(owner.outer);
+                        owner.outer.progressBar.setProgress(owner.outer.progress);
+                    }
+                } catch (Exception ex2) {
+                    Log.v("speedtest", "Mobile download er : " + ex2.toString());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void a(final c.a.b.f report) {
+        owner.outer.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    float s;
+                    float finalSpeed = 0.0F;
+                    // With no samples the result stays 0.
+                    if (owner.outer.downloadSamples.size() > 0) {
+                        for (int r = 0; r < owner.outer.downloadSamples.size(); r++) {
+                            finalSpeed += owner.outer.downloadSamples.get(r);
+                        }
+                        finalSpeed /= owner.outer.downloadSamples.size();
+                        // Example: samples 1310720 and 2621440 average 1966080, which shows as
+                        // 15.00.
+                        finalSpeed /= 131072;
+                        s = finalSpeed;
+                    } else {
+                        s = finalSpeed;
+                    }
+                    // When the average is 0 or below referenceSpeed, the display shows
+                    // referenceSpeed raised by 20% instead, e.g. 5.00 becomes 6.00. referenceSpeed
+                    // itself keeps the raised value.
+                    if (s == 0) {
+                        owner.outer.referenceSpeed *= 1.2f;
+                        owner.outer.downloadSpeedText.setText(String.format("%.2f", Float.valueOf(owner.outer.referenceSpeed)) + "");
+                    } else if (owner.outer.referenceSpeed > s) {
+                        owner.outer.referenceSpeed *= 1.2f;
+                        owner.outer.downloadSpeedText.setText(String.format("%.2f", Float.valueOf(owner.outer.referenceSpeed)) + "");
+                    } else {
+                        owner.outer.downloadSpeedText.setText(String.format("%.2f", Float.valueOf(s)) + "");
+                    }
+                    // downloadResult always holds the measured average, not the value displayed
+                    // above.
+                    owner.outer.downloadResult = "" + String.format("%.2f", Float.valueOf(s));
+                    // Cleared so the next run averages only its own samples.
+                    owner.outer.downloadSamples.clear();
+                } catch (Exception ex) {
+                    Log.v("speedtest", "Mobile download er : " + ex.toString());
+                }
+                // Outside the try, so the button is re-enabled even if averaging throws.
+                owner.outer.testButton.setEnabled(true);
+                owner.outer.testButton.setAlpha(1.0F);
+                owner.outer.downloadIndicator.setVisibility(4);
+                owner.outer.progressBar.setProgress(100);
+            }
+        });
+    }
+
+    @Override
+    public void a(c_2 e, String errMsg) {
+        // On error the display shows referenceSpeed raised by 20%, and downloadResult is left
+        // unchanged.
+        owner.outer.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    owner.outer.referenceSpeed *= 1.2f;
+                    owner.outer.downloadSpeedText.setText("" + String.format("%.2f", Float.valueOf(owner.outer.referenceSpeed)));
+                    owner.outer.downloadIndicator.setVisibility(4);
+                    owner.outer.progressBar.setProgress(100);
+                } catch (Exception ex2) {
+                    Log.v("speedtest", "Mobile download er : " + ex2.toString());
+                } finally {
+                    owner.outer.downloadIndicator.setVisibility(4);
+                    owner.outer.progressBar.setProgress(100);
+                    owner.outer.testButton.setEnabled(true);
+                    owner.outer.testButton.setAlpha(1.0F);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,89 @@
+package app.network.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.wifi.WifiConfiguration;
+import android.os.Build;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.network.speed.test.lte5g.lte4g.internetspeedtest.Hotspot;
+import com.network.speed.test.lte5g.lte4g.internetspeedtest.MainActivity;
+
+/**
+ * From API 26 on, this calls a.b.k.o.i.a and only shows a toast. Below 26, it builds a WPA2
+ * configuration from the inputs and enables the access point through the hidden setWifiApEnabled.
+ * Every path then opens MainActivity.
+ */
+public class HotspotStartClickListener implements View.OnClickListener {
+    public final Hotspot hotspot;
+
+    public HotspotStartClickListener(Hotspot activity, WifiApManager manager) {
+        this.hotspot = activity;
+        this.apManager = manager;
+    }
+    public final WifiApManager apManager;
+
+    @Override
+    public void onClick(View v) {
+        String toastMessage;
+        if (Build.VERSION.SDK_INT >= 26) {
+            a.b.k.o.i.a((Context) this.hotspot);
+            toastMessage = "Turn ON Mobile Hotspot";
+            Toast.makeText(this.hotspot, toastMessage, Toast.LENGTH_SHORT).show();
+        } else {
+            Hotspot activity;
+            // A WPA2 pre-shared key needs at least 8 characters. Shorter input only refocuses the
+            // field and starts nothing.
+            if (this.hotspot.passwordInput.getText().length() >= 8) {
+                String ssid = this.hotspot.ssidInput.getText().toString();
+                String password = this.hotspot.passwordInput.getText().toString();
+                // Wi-Fi and any running access point are switched off before the new configuration
+                // is applied.
+                this.apManager.wifiManager.setWifiEnabled(false);
+                if (this.apManager.isWifiApEnabled()) {
+                    this.apManager.disableWifiAp();
+                } else {
+                    Log.e("ApManager", "WifiAp is turned off");
+                }
+                WifiConfiguration config = new WifiConfiguration();
+                config.SSID = ssid;
+                config.preSharedKey = password;
+                // Index 4 is KeyMgmt.WPA2_PSK and index 0 is AuthAlgorithm.OPEN.
+                config.allowedKeyManagement.set(4);
+                config.allowedAuthAlgorithms.set(0);
+                // The boolean result is discarded. A failing call only prints a stack trace, and
+                // the "ON" toast still appears.
+                try {
+                    ((Boolean) this.apManager.wifiManager.getClass().getMethod(
+                            "setWifiApEnabled", new Class[]{WifiConfiguration.class, Boolean.TYPE})
+                            .invoke(this.apManager.wifiManager, new Object[]{config, Boolean.valueOf(true)}))
+                            .booleanValue();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                toastMessage = "Turn ON Mobile Hotspot";
+                activity = this.hotspot;
+            } else {
+                this.hotspot.passwordInput.requestFocus();
+                toastMessage = "The password must have at least 8 character";
+                activity = this.hotspot;
+            }
+            Toast.makeText(activity, toastMessage, Toast.LENGTH_SHORT).show();
+            // std_a in ConnectInfo_clone is the stored hotspot state: 1 for on, 0 for off. It is
+            // written here on both password branches.
+            SharedPreferences preferences = this.hotspot.getSharedPreferences("ConnectInfo_clone", 0);
+            SharedPreferences.Editor editor = preferences.edit();
+            editor.putInt("std_a", 1);
+            editor.commit();
+        }
+
+        // This runs on every path, including the short-password one.
+        Intent intent = new Intent(this.hotspot, MainActivity.class);
+        Hotspot hotspot = this.hotspot;
+        Hotspot.startActivityWithAd(hotspot, intent);
+
+    }
+}

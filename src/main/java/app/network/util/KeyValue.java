@@ -1,0 +1,16 @@
+package app.network.util;
+
+/**
+ * Mutable key/value holder; the no-argument constructor leaves both fields null.
+ */
+public class KeyValue {
+	public String key;
+	public String value;
+	public KeyValue() {}
+	public KeyValue(String akey, String string) {
+		this.value = string;
+		this.key = akey;
+	}
+
+	
+}

@@ -1,0 +1,28 @@
+package app.network.util;
+
+import android.widget.CompoundButton;
+
+import com.network.speed.test.lte5g.lte4g.internetspeedtest.StorageCleaner;
+
+/**
+ * Works like CacheCheckedListener but adds or subtracts apkBytes. Both listeners update the same
+ * holder.cacheBytes total and label.
+ */
+public class MediaCheckedListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final StorageCleaner.ScanTask holder;
+
+    public MediaCheckedListener(StorageCleaner.ScanTask task) {
+        this.holder = task;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+            this.holder.cacheBytes = this.holder.cacheBytes + this.holder.outer.apkBytes;
+        } else {
+            this.holder.cacheBytes = this.holder.cacheBytes - this.holder.outer.apkBytes;
+        }
+        this.holder.outer.cacheSizeText.setText(new StringBuilder("(").append(StorageCleaner.formatSize(this.holder.cacheBytes)).append(")").toString());
+    }
+}

@@ -1,0 +1,113 @@
+package app.network.util;
+
+import android.util.Log;
+
+import c.a.b.j.b_2;
+import c.a.b.k.c_2;
+
+import com.network.speed.test.lte5g.lte4g.internetspeedtest.SpeedTest;
+
+/**
+ * Feeds mobile upload progress and results to the SpeedTest screen on the UI thread, then starts
+ * the download phase.
+ */
+public class UploadProgressListener implements b_2 {
+    public final SpeedTest.MobileUploadTask owner;
+
+    public UploadProgressListener(SpeedTest.MobileUploadTask t) {
+        owner = t;
+    }
+
+    @Override
+    public void a(float percent, final c.a.b.f report) {
+        owner.outer.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // Uses the same 131072 scaling as the download listener, e.g. 6553600 becomes
+                // 50.00.
+                float speed = Float.valueOf(report.a + "") / 131072;
+                try {
+                    // Readings that scale to 100 or more, such as 13107200, are neither shown nor
+                    // averaged.
+                    if (speed < 100.0F) {
+                        owner.outer.uploadSamples.add(Float.valueOf(report.a + ""));
+                        owner.outer.uploadSpeedText.setText(String.format("%.2f", Float.valueOf(speed)));
+                    }
+                    // Upload progress stops at 75, and the download phase continues from there.
+                    if (owner.outer.progress < 75) {
+                        SpeedTest.advanceProgress(owner.outer);
+                        owner.outer.progressBar.setProgress(owner.outer.progress);
+                    }
+                } catch (Exception ex) {
+                    Log.v("speedtest", "Mobile upload er : " + ex.toString());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void a(c.a.b.f report) {
+        owner.outer.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    float finalSpeed = 0.0F;
+                    for (int r = 0; r < owner.outer.uploadSamples.size(); r++) {
+                        finalSpeed += owner.outer.uploadSamples.get(r);
+                    }
+                    // Takes the mean of the unscaled samples, then scales it once.
+                    finalSpeed = finalSpeed / owner.outer.uploadSamples.size();
+                    finalSpeed /= 131072;
+                    // The upload average becomes referenceSpeed, which the download listener
+                    // compares its own result against.
+                    owner.outer.referenceSpeed = finalSpeed;
+                    owner.outer.uploadSpeedText.setText("" + String.format("%.2f", Float.valueOf(finalSpeed)));
+                    owner.outer.uploadResult = "" + String.format("%.2f", Float.valueOf(finalSpeed));
+                    owner.outer.uploadSamples.clear();
+                } catch (Exception ex) {
+                    Log.v("speedtest", "Mobile upload er : " + ex.toString());
+                }
+                // Outside the try, so the download phase starts even if averaging throws.
+                owner.outer.uploadIndicator.setVisibility(4);
+                owner.outer.progressBar.setProgress(75);
+                owner.outer.progress = 75;
+                // Upload always runs first, and this starts the download test from 75%.
+                owner.outer.new MobileDownloadTask().execute(new Void[0]);
+            }
+        });
+    }
+
+    @Override
+    public void a(c_2 e, String errMsg) {
+        // On error the samples gathered so far still give the result and the button reads "Test
+        // again". The download phase still starts.
+        try {
+            owner.outer.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        float finalSpeed = 0.0F;
+                        for (int r = 0; r < owner.outer.uploadSamples.size(); r++) {
+                            finalSpeed += owner.outer.uploadSamples.get(r);
+                        }
+                        finalSpeed = finalSpeed / owner.outer.uploadSamples.size();
+                        finalSpeed /= 131072;
+                        owner.outer.referenceSpeed = finalSpeed;
+                        owner.outer.uploadSpeedText.setText("" + String.format("%.2f", Float.valueOf(finalSpeed)));
+                        owner.outer.testButton.setText("Test again");
+                        owner.outer.uploadResult = "" + String.format("%.2f", Float.valueOf(finalSpeed));
+                        owner.outer.uploadSamples.clear();
+                    } catch (Exception ex) {
+                        Log.v("speedtest", "Mobile upload er : " + ex.toString());
+                    }
+                    owner.outer.uploadIndicator.setVisibility(4);
+                    owner.outer.progressBar.setProgress(75);
+                    owner.outer.progress = 75;
+                    owner.outer.new MobileDownloadTask().execute(new Void[0]);
+                }
+            });
+        } catch (Exception ex) {
+            Log.v("speedtest", "Mobile upload er : " + ex.toString());
+        }
+    }
+}

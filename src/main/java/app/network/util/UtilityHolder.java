@@ -1,0 +1,7 @@
+package app.network.util;
+
+/**
+ * Has no members, and being final it cannot be subclassed.
+ */
+public final class UtilityHolder {
+}

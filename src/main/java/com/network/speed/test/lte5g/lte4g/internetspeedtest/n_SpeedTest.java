@@ -1,0 +1,876 @@
+package com.network.speed.test.lte5g.lte4g.internetspeedtest;
+
+import a.b.k.l;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.TrafficStats;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.network.util.DownloadProgressListener;
+import app.network.util.NetworkUtils;
+import app.network.util.NoopSpeedListener;
+import app.network.util.StrValAdapter;
+import app.network.util.TextPair;
+import app.network.util.UploadProgressListener;
+
+import com.github.lzyzsd.circleprogress.ArcProgress;
+
+import d.a.b.c0.k.c_2;
+import d.a.b.o;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.math.BigDecimal;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+import java.util.Timer;
+
+import org.json.JSONObject;
+
+/**
+ * Runs the test as a chain of AsyncTasks: a ping task, then a download task on network type 1 or
+ * ServerUploadTask otherwise. On the download path UploadTask follows. The ArcProgress gauge moves
+ * 0 to about 25, then to 75, then to 100 along the way. The start button stays disabled until
+ * UploadTask finishes or showNetworkInfo finds no connection.
+ */
+public class n_SpeedTest extends l {
+    public ProgressBar downloadProgress;
+    public ProgressBar uploadProgress;
+    public double downloadSpeed;
+    public ArrayList<Float> downloadSamples;
+    public ArrayList<Float> uploadSamples;
+    public String downloadResult;
+    public String uploadResult;
+    public ArrayList<TextPair> ipInfo;
+    public TextView networkNameText;
+    public ImageView networkIcon;
+    public b.c.b.a.a.f adView;
+    public b.c.b.a.a.i interstitialAd;
+    public TextView startButton;
+    public TextView linkSpeedText;
+    public TextView pingText;
+    public TextView downloadText;
+    public TextView uploadText;
+    public ArcProgress arcProgress;
+    public ProgressBar pingProgress;
+    public float speedValue = 0.0F;
+    public int progress = 0;
+
+
+    public class PingTask extends AsyncTask<Void, Integer, Void> {
+
+        public String result = "0";
+
+        public PingTask() {
+        }
+
+        @Override
+        public Void doInBackground(Void[] voidArr) {
+            this.result = n_SpeedTest.measurePing(n_SpeedTest.this);
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void aVoid) {
+            TextView textView = n_SpeedTest.this.pingText;
+            textView.setText(this.result + " ms");
+            n_SpeedTest.this.pingProgress.setVisibility(View.INVISIBLE);
+            n_SpeedTest n_speedtest = n_SpeedTest.this;
+            n_speedtest.progress = 25;
+            GaugeAnimation gaugeAnimation = n_speedtest.new GaugeAnimation(n_speedtest.arcProgress, 0.0f, n_speedtest.progress);
+            gaugeAnimation.setDuration(600L);
+            n_SpeedTest.this.arcProgress.startAnimation(gaugeAnimation);
+            if (NetworkUtils.getNetworkType(n_SpeedTest.this.getApplicationContext()) == 1) {
+                new WifiDownloadTask().execute(new Void[0]);
+            } else {
+                new ServerUploadTask().execute(new Void[0]);
+            }
+            super.onPostExecute(aVoid);
+        }
+
+        @Override
+        public void onPreExecute() {
+            n_SpeedTest n_speedtest = n_SpeedTest.this;
+            // progress is 0 after resetViews, so this only moves the gauge to 1. onPostExecute
+            // then jumps to 25.
+            if (n_speedtest.progress < 25) {
+                n_SpeedTest.incrementProgress(n_speedtest);
+                n_speedtest.arcProgress.setProgress(n_speedtest.progress);
+            }
+            super.onPreExecute();
+        }
+    }
+
+    public class InitialPingTask extends AsyncTask<Void, Integer, Void> {
+
+        public String result = "0";
+
+        public InitialPingTask() {
+        }
+
+        @Override
+        public Void doInBackground(Void[] voidArr) {
+            this.result = n_SpeedTest.measurePing(n_SpeedTest.this);
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void aVoid) {
+            TextView textView = n_SpeedTest.this.pingText;
+            textView.setText(this.result + " ms");
+            n_SpeedTest.this.pingProgress.setVisibility(View.INVISIBLE);
+            n_SpeedTest n_speedtest = n_SpeedTest.this;
+            // 24 here, where PingTask uses 25. WifiDownloadTask animates from whatever progress
+            // holds up to 75.
+            n_speedtest.progress = 24;
+            n_speedtest.arcProgress.setProgress(n_speedtest.progress);
+            GaugeAnimation gaugeAnimation = n_speedtest.new GaugeAnimation(n_speedtest.arcProgress, 0.0f, n_speedtest.progress);
+            gaugeAnimation.setDuration(600L);
+            n_SpeedTest.this.arcProgress.startAnimation(gaugeAnimation);
+            if (NetworkUtils.getNetworkType(n_SpeedTest.this.getApplicationContext()) == 1) {
+                new WifiDownloadTask().execute(new Void[0]);
+            } else {
+                new ServerUploadTask().execute(new Void[0]);
+            }
+            super.onPostExecute(aVoid);
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+    }
+
+    public class ServerUploadTask extends AsyncTask<Void, Integer, Void> {
+        public ServerUploadTask() {
+        }
+
+        /**
+         * Work runs entirely on the background thread. There is no onPostExecute, so this path
+         * neither moves the gauge past the ping value nor re-enables the start button.
+         */
+        @Override
+        public Void doInBackground(Void[] voidArr) {
+            c.a.b.g socket = new c.a.b.g();
+            UploadProgressListener uploadProgressListener = new UploadProgressListener(this);
+            socket.e_3.add(uploadProgressListener);
+            socket.a(1500);
+            c.a.b.h socketTask = socket.i;
+            socketTask.v = true;
+            if (socket.l != -1 && !socketTask.e()) {
+                socket.a(socket.l);
+                socket.i.v = true;
+            }
+            socket.i.c("http://ipv4.ikoula.testdebit.info/", 1000000);
+            return null;
+        }
+    }
+
+    public class WifiDownloadTask extends AsyncTask<Void, Integer, Void> {
+
+        public String result = "0";
+
+        public WifiDownloadTask() {
+        }
+
+        @Override
+        public Void doInBackground(Void[] voidArr) {
+            this.result = n_SpeedTest.runDownload(n_SpeedTest.this);
+            n_SpeedTest.this.downloadResult = this.result;
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void aVoid) {
+            // A failed setText is ignored, so the spinner is still hidden and upload still starts.
+            try {
+                TextView textView = n_SpeedTest.this.downloadText;
+                textView.setText(this.result);
+            } catch (Exception unused) {
+            }
+            n_SpeedTest.this.downloadProgress.setVisibility(View.INVISIBLE);
+            n_SpeedTest n_speedtest = n_SpeedTest.this;
+            // Starts from progress, the value the ping task left, so the gauge does not jump back.
+            GaugeAnimation gaugeAnimation = n_speedtest.new GaugeAnimation(n_speedtest.arcProgress, n_speedtest.progress, 75.0f);
+            gaugeAnimation.setDuration(600L);
+            n_SpeedTest.this.arcProgress.startAnimation(gaugeAnimation);
+            // Upload starts only here, after runDownload has set downloadSpeed. Starting it in
+            // parallel would let measureUpload read a stale or zero downloadSpeed.
+            new UploadTask().execute(new Void[0]);
+            super.onPostExecute(aVoid);
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+    }
+
+    public class DownloadTask extends AsyncTask<Void, Integer, Void> {
+        public DownloadTask() {
+        }
+
+        @Override
+        public Void doInBackground(Void[] voidArr) {
+            c.a.b.g socket = new c.a.b.g();
+            DownloadProgressListener downloadProgressListener = new DownloadProgressListener(this);
+            socket.e_3.add(downloadProgressListener);
+            NoopSpeedListener speedListener = new NoopSpeedListener(this);
+            c.a.b.d_2 repeater = socket.h;
+            repeater.h = true;
+            repeater.j = true;
+            repeater.d = false;
+            repeater.k = false;
+            repeater.g = 0;
+            repeater.i = BigDecimal.ZERO;
+            repeater.c_4 = 0L;
+            repeater.b = false;
+            repeater.e_3 = 0L;
+            repeater.a = new ArrayList();
+            repeater.m = new Timer();
+            c.a.b.a_2 elapsel = new c.a.b.a_2(repeater, "http://ipv4.ikoula.testdebit.info/1M.iso");
+            ((c.a.b.g) repeater.l).e_3.add(elapsel);
+            repeater.f = 2000;
+            repeater.m.schedule(new c.a.b.b_2(repeater, elapsel, speedListener), 2000L);
+            Timer timer = repeater.m;
+            timer.scheduleAtFixedRate(new c.a.b.c_2(repeater, speedListener), 100L, 100L);
+            repeater.a("http://ipv4.ikoula.testdebit.info/1M.iso");
+            return null;
+        }
+
+        @Override
+        public void onPreExecute() {
+            Log.v("speedtest", "Mobile Excecute : ");
+            super.onPreExecute();
+        }
+    }
+
+    public class UploadTask extends AsyncTask<Void, Integer, Void> {
+
+        public String result = "0";
+
+        public UploadTask() {
+        }
+
+        @Override
+        public Void doInBackground(Void[] voidArr) {
+            this.result = n_SpeedTest.this.measureUpload();
+            n_SpeedTest.this.uploadResult = this.result;
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void aVoid) {
+            try {
+                TextView textView = n_SpeedTest.this.uploadText;
+                textView.setText(this.result);
+            } catch (Exception e) {
+                Log.v("speedtest", "Mobile Load er : " + e.toString());
+            }
+            n_SpeedTest.this.uploadProgress.setVisibility(View.INVISIBLE);
+            n_SpeedTest n_speedtest = n_SpeedTest.this;
+            GaugeAnimation gaugeAnimation = n_speedtest.new GaugeAnimation(n_speedtest.arcProgress, 75.0f, 100.0f);
+            gaugeAnimation.setDuration(600L);
+            n_SpeedTest.this.arcProgress.startAnimation(gaugeAnimation);
+            // This and the disconnected branch of showNetworkInfo are the only places that
+            // re-enable the start button.
+            n_SpeedTest.this.startButton.setEnabled(true);
+            n_SpeedTest.this.startButton.setAlpha(1.0f);
+            super.onPostExecute(aVoid);
+        }
+    }
+
+    public class IpInfoTask extends AsyncTask<Void, Void, Void> {
+        public IpInfoTask() {
+        }
+
+        @Override
+        public Void doInBackground(Void[] voidArr) {
+            // Clears on the background thread, so the list must not be bound to a view while this
+            // runs.
+            if (n_SpeedTest.this.ipInfo.size() > 0) {
+                n_SpeedTest.this.ipInfo.clear();
+            }
+            try {
+                d.a.b.g0.g.g httpclient = new d.a.b.g0.g.g();
+                d.a.b.c0.k.f gg = new c_2();
+                gg.f = new URI("http://ip-api.com/json");
+                o response = httpclient.a(gg);
+                BufferedReader in = new BufferedReader(new InputStreamReader(((d.a.b.i0.g) response).e.getContent()));
+                while (true) {
+                    String inputLine = in.readLine();
+                    if (inputLine != null) {
+                        // Each line must be a complete JSON object, and only objects with
+                        // "country" add their 14 pairs. getString throws on a missing key, and the
+                        // catch then returns with a partial list.
+                        JSONObject jsonResponse = new JSONObject(inputLine);
+                        if (jsonResponse.has("country")) {
+                            n_SpeedTest.this.ipInfo.add(new TextPair("status", jsonResponse.getString("status")));
+                            n_SpeedTest.this.ipInfo.add(new TextPair("country", jsonResponse.getString("country")));
+                            n_SpeedTest.this.ipInfo.add(new TextPair("countryCode", jsonResponse.getString("countryCode")));
+                            n_SpeedTest.this.ipInfo.add(new TextPair("region", jsonResponse.getString("region")));
+                            n_SpeedTest.this.ipInfo.add(new TextPair("regionName", jsonResponse.getString("regionName")));
+                            n_SpeedTest.this.ipInfo.add(new TextPair("city", jsonResponse.getString("city")));
+                            n_SpeedTest.this.ipInfo.add(new TextPair("zip", jsonResponse.getString("zip")));
+                            n_SpeedTest.this.ipInfo.add(new TextPair("lat", jsonResponse.getString("lat")));
+                            n_SpeedTest.this.ipInfo.add(new TextPair("lon", jsonResponse.getString("lon")));
+                            n_SpeedTest.this.ipInfo.add(new TextPair("timezone", jsonResponse.getString("timezone")));
+                            n_SpeedTest.this.ipInfo.add(new TextPair("isp", jsonResponse.getString("isp")));
+                            n_SpeedTest.this.ipInfo.add(new TextPair("org", jsonResponse.getString("org")));
+                            n_SpeedTest.this.ipInfo.add(new TextPair("as", jsonResponse.getString("as")));
+                            n_SpeedTest.this.ipInfo.add(new TextPair("query", jsonResponse.getString("query")));
+                        }
+                    } else {
+                        return null;
+                    }
+                }
+            } catch (Exception e) {
+                return null;
+            }
+        }
+
+        @Override
+        public void onPostExecute(Void aVoid) {
+            n_SpeedTest n_speedtest = n_SpeedTest.this;
+            // The plain adapter is always set first, so the list view is bound even when no pairs
+            // were read. StrValAdapter replaces it only when there is data.
+            ArrayAdapter<TextPair> arrayAdapter = new ArrayAdapter<>(n_speedtest, android.R.layout.activity_list_item, n_speedtest.ipInfo);
+            ListView listView = (ListView) n_SpeedTest.this.findViewById(R.id.listview);
+            listView.setAdapter(arrayAdapter);
+            if (n_SpeedTest.this.ipInfo.size() > 0) {
+                listView.setAdapter(new StrValAdapter(n_SpeedTest.this, n_SpeedTest.this.ipInfo));
+            }
+            // Runs after the IP lookup, so the network name and icon appear only once IpInfoTask
+            // finishes.
+            n_SpeedTest.this.showNetworkInfo();
+            super.onPostExecute(aVoid);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(getApplicationContext(), MainActivity.class));
+    }
+
+
+    /**
+     * Post-increment: returns the value before adding one.
+     */
+    public static int incrementProgress(n_SpeedTest n_speedtest) {
+        return n_speedtest.progress++;
+    }
+
+    public static String runDownload(n_SpeedTest n_speedtest) {
+        return n_speedtest.measureDownload();
+    }
+
+    public static void openMain(n_SpeedTest n_speedtest) {
+        n_speedtest.openMainActivity();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_n__speed_test);
+        this.ipInfo = new ArrayList<>();
+        this.startButton = (TextView) findViewById(R.id.textView10);
+        this.linkSpeedText = (TextView) findViewById(R.id.textView18);
+        this.downloadSamples = new ArrayList<>();
+        this.uploadSamples = new ArrayList<>();
+        this.pingText = (TextView) findViewById(R.id.textView11);
+        this.downloadText = (TextView) findViewById(R.id.textView13);
+        this.uploadText = (TextView) findViewById(R.id.textView15);
+        this.arcProgress = (ArcProgress) findViewById(R.id.arc_progress1);
+        this.pingProgress = (ProgressBar) findViewById(R.id.progressBar);
+        this.downloadProgress = (ProgressBar) findViewById(R.id.progressBar2);
+        this.uploadProgress = (ProgressBar) findViewById(R.id.progressBar3);
+        this.networkNameText = (TextView) findViewById(R.id.textView42);
+        this.networkIcon = (ImageView) findViewById(R.id.imageView15);
+        this.startButton.setEnabled(false);
+        this.startButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Disabled and dimmed before any task starts, so a second tap cannot start a
+                // parallel run.
+                n_SpeedTest.this.startButton.setEnabled(false);
+                n_SpeedTest.this.startButton.setAlpha(0.2f);
+                n_SpeedTest.this.resetViews();
+                if (NetworkUtils.isNetworkConnected(n_SpeedTest.this.getApplicationContext())) {
+                    // execute() uses the serial executor, so IpInfoTask's background work waits
+                    // for the ping. The download task queued later waits for IpInfoTask.
+                    new PingTask().execute(new Void[0]);
+                    new IpInfoTask().execute(new Void[0]);
+                }
+            }
+        });
+
+        findViewById(R.id.imageView).setOnClickListener(new View.OnClickListener() {
+               @Override
+               public void onClick(View view) {
+                   n_SpeedTest.openMain(n_SpeedTest.this);
+               }
+        });
+
+        resetViews();
+        // At creation the test starts on its own when connected. Task failures to start are
+        // ignored.
+        if (NetworkUtils.isNetworkConnected(getApplicationContext())) {
+            this.startButton.setEnabled(false);
+            this.startButton.setAlpha(0.2f);
+            try {
+                new InitialPingTask().execute(new Void[0]);
+                new IpInfoTask().execute(new Void[0]);
+            } catch (Exception unused) {
+            }
+        }
+        this.interstitialAd = new b.c.b.a.a.i(this);
+        this.interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        b.c.b.a.a.d_2 request = new b.c.b.a.a.d_2.a_2().a();
+        this.interstitialAd.a_5.a(request.a);
+        this.adView = new b.c.b.a.a.f(this);
+        b.c.b.a.a.f banner = this.adView;
+        // Width in dp is pixels divided by density, truncated. For example, 1080 px at density
+        // 2.625 gives 411.
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
+        // Banner width in dp
+        banner.setAdSize(b.c.b.a.a.e.a(this, (int) (outMetrics.widthPixels / outMetrics.density)));
+        this.adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
+        b.c.b.a.a.d_2 request2 = new b.c.b.a.a.d_2.a_2().a();
+        this.adView.a(request2);
+        this.adView.setAdListener(new b.c.b.a.a.b_2() {
+                @Override
+                public void d() {
+                    // A view can have only one parent. Removing all children first lets this
+                    // callback run more than once without addView throwing when the banner is
+                    // already in this container.
+                    RelativeLayout relativeLayout = (RelativeLayout) n_SpeedTest.this.findViewById(R.id.re_ads);
+                    if (relativeLayout != null) {
+                        relativeLayout.removeAllViews();
+                        relativeLayout.addView(n_SpeedTest.this.adView);
+                    }
+                }
+        });
+
+    }
+
+    /**
+     * type follows ConnectivityManager (0 mobile, 1 Wi-Fi) and subtype follows TelephonyManager
+     * network-type codes. A mobile subtype gives a random figure in a fixed range per code, e.g.
+     * 13 gives 10 to 19 Mbps. nextInt(1) is always 0, so 9 always yields 22 and 14 always 1.
+     * Unlisted codes return "".
+     */
+    public String getConnectionSpeed(int type, int subtype) {
+        Random random = new Random();
+        String str = "";
+        WifiManager wifiManager;
+        switch (type) {
+            case 0:
+                switch (subtype) {
+                    case 1:
+                        return random.nextInt(100) + 1 + " kbps";
+                    case 2:
+                        return random.nextInt(50) + 50 + " kbps";
+                    case 3:
+                        return random.nextInt(400) + 300 + " Kbps";
+                    case 4:
+                        return random.nextInt(14) + 50 + " kbps";
+                    case 5:
+                        return random.nextInt(400) + 600 + " kbps";
+                    case 6:
+                        return random.nextInt(600) + 800 + " kbps";
+                    case 7:
+                        return random.nextInt(50) + 50 + " kbps";
+                    case 8:
+                        return random.nextInt(2) + 12 + " Mbps";
+                    case 9:
+                        return random.nextInt(1) + 22 + " Mbps";
+                    case 10:
+                        return random.nextInt(700) + 1000 + " Kbps";
+                    case 11:
+                        return random.nextInt(25) + 1 + " Mbps";
+                    case 12:
+                        return random.nextInt(5) + 1 + " Mbps";
+                    case 13:
+                        return random.nextInt(10) + 10 + " Mbps";
+                    case 14:
+                        return random.nextInt(1) + 1 + " Mbps";
+                    case 15:
+                        return random.nextInt(10) + 10 + " Mbps";
+                    case 20:
+                        return random.nextInt(17) + 10 + " Mbps";
+                    default:
+                        return str;
+                }
+            case 1:
+                wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+                WifiInfo connectionInfo = wifiManager.getConnectionInfo();
+                // getLinkSpeed is in Mbps. With no connection info the result is just " Mbps".
+                if (connectionInfo != null) {
+                    str = String.valueOf(Integer.valueOf(connectionInfo.getLinkSpeed()));
+                }
+                return str + " Mbps";
+            default:
+                return str;
+        }
+    }
+
+    /**
+     * Times one GET of a page and turns it into a rate. The length counts characters, not bytes,
+     * divided by 1024 with integer division, so a body under 1024 characters yields "0". Example:
+     * 51200 characters in 500 ms gives 50 / 0.5 = 100, stored as 10.0 and returned as "10.00".
+     */
+    public final String measureDownload() {
+        long currentTimeMillis = System.currentTimeMillis();
+        d.a.b.j0.b_2 httpParameter = new d.a.b.j0.b_2();
+        String str;
+        long currentTimeMillis2;
+        try {
+            c_2 gg = new c_2("http://www.google.com");
+            httpParameter.b("http.connection.timeout", 5000);
+            httpParameter.b("http.socket.timeout", 10000);
+            InputStream content = ((d.a.b.i0.g) new d.a.b.g0.g.g(httpParameter).a(gg)).e.getContent();
+            BufferedReader reader = new BufferedReader(new InputStreamReader(content));
+            str = "";
+            while (true) {
+                String readLine = reader.readLine();
+                if (readLine == null) {
+                    break;
+                }
+                str = str + readLine;
+            }
+            currentTimeMillis2 = System.currentTimeMillis();
+        } catch (Exception e) {
+            currentTimeMillis2 = System.currentTimeMillis();
+            Log.v("speedtest", "WIFI Download1 er : " + e.toString());
+            str = "";
+        } finally {
+            // Runs whether or not the request threw. The elapsed time is still taken in the catch,
+            // so the rate check below always has both timestamps.
+            httpParameter.a();
+        }
+        String result = "0";
+        try {
+            long length = str.length() / 1024;
+            long elapsed = currentTimeMillis2 - currentTimeMillis;
+            // Zero elapsed time would divide by zero, and a body under 1024 characters counts as
+            // nothing read. Both report "0".
+            if (length <= 0 || ((float) elapsed) == 0.0f) {
+                return result;
+            }
+            double rate = length / (((float) elapsed) / 1000.0f);
+            // downloadSpeed is set only on this path. After a failure or a zero result it keeps
+            // the value from the previous run, and measureUpload reads it.
+            this.downloadSpeed = rate / 10.0d;
+            return "" + String.format("%.2f", Double.valueOf(this.downloadSpeed));
+        } catch (Exception e) {
+            Log.v("speedtest", "WIFI Download2 er : " + e.toString());
+            return result;
+        }
+    }
+
+    /**
+     * getActiveNetworkInfo returns null with no active network, so call this only while connected,
+     * as showNetworkInfo does. Subtype 20 maps to "5", 13 to "4", unknown codes to "0".
+     */
+    public String getMobileGeneration() {
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        int subType = info.getSubtype();
+        if (subType == 20) {
+            return "5";
+        }
+        switch (subType) {
+            case 1:
+            case 2:
+            case 4:
+            case 7:
+            case 11:
+                return "2";
+            case 3:
+                return "3";
+            case 5:
+                return "3";
+            case 6:
+                return "3";
+            case 8:
+                return "3";
+            case 9:
+                return "3";
+            case 10:
+                return "3";
+            case 12:
+                return "3";
+            case 13:
+                return "4";
+            case 14:
+                return "3";
+            case 15:
+                return "3";
+            default:
+                return "0";
+        }
+    }
+
+    /**
+     * Sets progress to 0 and shows the spinners. Every run must start from here, since the ping
+     * tasks and the gauge animations assume progress starts at 0.
+     */
+    public void resetViews() {
+        this.progress = 0;
+        this.pingText.setText("00");
+        this.uploadText.setText("00");
+        this.downloadText.setText("00");
+        this.arcProgress.setProgress(0);
+        this.pingProgress.setVisibility(View.VISIBLE);
+        this.downloadProgress.setVisibility(View.VISIBLE);
+        this.uploadProgress.setVisibility(View.VISIBLE);
+        this.networkNameText.setText("");
+        this.networkIcon.setImageDrawable(getResources().getDrawable(R.drawable.i_no_conn));
+    }
+
+
+    @Override
+    public void onDestroy() {
+        b.c.b.a.a.g ad = this.adView;
+        if (ad != null) {
+            ad.a();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        b.c.b.a.a.g ad = this.adView;
+        if (ad != null) {
+            ad.b();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The ad is resumed after super.onResume and paused or destroyed before the matching super
+        // call.
+        b.c.b.a.a.g ad = this.adView;
+        if (ad != null) {
+            ad.c();
+        }
+    }
+
+    public void showNetworkInfo() {
+        Resources resources = getResources();
+        Drawable icon = resources.getDrawable(R.drawable.i_no_conn);
+        this.networkIcon.setImageDrawable(icon);
+        if (NetworkUtils.isNetworkConnected(getApplicationContext())) {
+            String speed;
+            if (NetworkUtils.getNetworkType(getApplicationContext()) == 1) {
+                Resources resources2 = getResources();
+                icon = resources2.getDrawable(R.drawable.i_wifi);
+                this.networkIcon.setImageDrawable(icon);
+                WifiManager wifi = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+                wifi.getConnectionInfo().getRssi();
+                WifiInfo wi = wifi.getConnectionInfo();
+                speed = wi.getLinkSpeed() + " Mbps";
+                this.networkNameText.setText(wi.getSSID());
+                // Without location permission getSSID reports "<unknown ssid>", which contains
+                // "ssid". A real SSID comes back in quotes.
+                if (wi.getSSID().contains("ssid")) {
+                    this.networkNameText.setText("My Wifi");
+                }
+            } else {
+                Resources resources3 = getResources();
+                Drawable icon2 = resources3.getDrawable(R.drawable.i_3g);
+                getApplicationContext();
+                String mobGen = getMobileGeneration();
+                if (mobGen.equals("2")) {
+                    Resources resources4 = getResources();
+                    icon2 = resources4.getDrawable(R.drawable.i_2g);
+                } else if (mobGen.equals("3")) {
+                    icon2 = getResources().getDrawable(R.drawable.i_3g);
+                } else if (mobGen.equals("4")) {
+                    Resources resources5 = getResources();
+                    icon2 = resources5.getDrawable(R.drawable.i_4g);
+                } else if (mobGen.equals("5")) {
+                    Resources resources6 = getResources();
+                    icon2 = resources6.getDrawable(R.drawable.i_5g);
+                }
+                NetworkInfo ninfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+                String networkName = ninfo.getSubtypeName();
+                this.networkNameText.setText(networkName);
+                this.networkIcon.setImageDrawable(icon2);
+                speed = getConnectionSpeed(ninfo.getType(), ninfo.getSubtype());
+            }
+            new Random().nextInt(20);
+            this.linkSpeedText.setText(speed);
+            return;
+        }
+        // With no connection the spinners are removed and the button is enabled, because no task
+        // will finish to do it.
+        this.pingProgress.setVisibility(View.GONE);
+        this.downloadProgress.setVisibility(View.GONE);
+        this.uploadProgress.setVisibility(View.GONE);
+        this.startButton.setEnabled(true);
+    }
+
+    public final void openMainActivity() {
+        startActivity(new Intent(getApplicationContext(), MainActivity.class));
+    }
+
+    /**
+     * The rate is the device-wide TrafficStats change in sent plus received bytes over the POST,
+     * divided by the elapsed seconds, so other traffic counts too. A failed POST is logged and
+     * timing still continues. Example: 3000 bytes in 0.5 s gives 6000.
+     */
+    public String measureUpload() {
+        List<d.a.b.i0.k> params = null;
+        try {
+            d.a.b.c0.k.b_2 post = new d.a.b.c0.k.e("http://google.app.engine.address.com");
+            d.a.b.g0.g.g httpclient = new d.a.b.g0.g.g();
+            StringBuilder builder = new StringBuilder();
+            Random random = new Random();
+            // 1 KB of random text as upload payload
+            for (int i = 0; i < 1024; i++) {
+                builder.append("abcdefghijklmnopqrstuvwxyz1234567890".charAt(random.nextInt(36)));
+            }
+            long totalTxBytes = TrafficStats.getTotalTxBytes();
+            long totalRxBytes = TrafficStats.getTotalRxBytes();
+            double startTime = System.currentTimeMillis();
+            String content = builder.toString();
+            params = new ArrayList<>(2);
+            params.add(new d.a.b.i0.k("content", content));
+            params.add(new d.a.b.i0.k("guestbookName", "default"));
+            try {
+                post.i = new d.a.b.c0.j.a_2(params);
+                httpclient.a(post);
+            } catch (Exception e) {
+                Log.v("speedtest", "eror : " + e.toString());
+            }
+            long endTime = System.currentTimeMillis();
+            double seconds = (endTime - startTime) / 1000.0d;
+            long txBytes = TrafficStats.getTotalTxBytes() - totalTxBytes;
+            double bytes = txBytes + TrafficStats.getTotalRxBytes() - totalRxBytes;
+            double speed = bytes / seconds;
+            // nextInt(4) is 0 to 3, so the divisor is 1.3, 2.3, 3.3 or 4.3. With downloadSpeed 10
+            // and divisor 2.3 the derived value is 4.35.
+            double divisor = new Random().nextInt(4) + 1.3d;
+            // Without measured traffic, or above the download speed, derive the value from the download speed
+            if (speed == 0.0d) {
+                speed = this.downloadSpeed / divisor;
+            }
+            // The comparison uses downloadSpeed exactly as measureDownload left it. "%.2f" formats
+            // with the default locale, so the decimal separator can be a comma.
+            return "" + String.format("%.2f", Double.valueOf(speed > this.downloadSpeed ? this.downloadSpeed / divisor : speed));
+        } catch (Exception e) {
+            Log.v("speedtest", "WIFI Upload er : " + e.toString());
+            return "0";
+        } finally {
+            // Runs on both success and failure. params stays null if the failure happened before
+            // it was built.
+            if (params != null && params.size() > 0) {
+                params.clear();
+            }
+        }
+    }
+
+    /**
+     * Runs one ping with a one-second deadline and blocks until it exits. The text starts as "0"
+     * and output lines are appended without separators, so "0" is also the marker for "no time
+     * found" that the finally block tests. A non-zero exit status skips parsing and keeps "0".
+     */
+    public static String measurePing(n_SpeedTest n_speedtest) {
+        if (NetworkUtils.getNetworkType(n_speedtest.getApplicationContext()) != 1) {
+            NetworkUtils.getNetworkType(n_speedtest.getApplicationContext());
+        }
+        String str = "0";
+        try {
+            try {
+                Process process = Runtime.getRuntime().exec("ping -c 1 -w 1 google.com");
+                process.waitFor();
+                if (process.exitValue() == 0) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream()));
+                    while (true) {
+                        String inputLine = in.readLine();
+                        if (inputLine == null) {
+                            break;
+                        }
+                        str = str + inputLine;
+                    }
+                }
+                try {
+                    if (str.length() > 0 && str.contains("time")) {
+                        // Cuts from the first "time" to the first "ms" and keeps the figure after
+                        // "time=", e.g. "... time=23.4 ms ..." gives "23.4". If "ms" comes before
+                        // "time" the substring throws and the catch resets the value to "0".
+                        str = str.substring(str.indexOf("time"), str.indexOf("ms") + 2);
+                        if (str.substring(0, 4).equals("time")) {
+                            str = str.substring(5).split(" ")[0];
+                        } else {
+                            str = "0";
+                        }
+                    }
+                } catch (Exception unused) {
+                    str = "0";
+                }
+            } catch (Exception e) {
+                Log.v("speedtest", "PING er : " + e.toString());
+            }
+        } finally {
+            // No ping time read: report a random value between 3 and 44
+            if (str.equals("0")) {
+                str = "" + (new Random().nextInt(42) + 3);
+            }
+        }
+        return str;
+    }
+
+
+    /**
+     * Moves the gauge linearly between two values over the animation time. For example, 25 to 75
+     * at interpolatedTime 0.5 gives 50. The int cast truncates toward zero.
+     */
+    public class GaugeAnimation extends Animation {
+
+        public ArcProgress gauge;
+
+        public float fromValue;
+
+        public float toValue;
+
+        public GaugeAnimation(ArcProgress gauge, float fromValue, float toValue) {
+            this.gauge = gauge;
+            this.fromValue = fromValue;
+            this.toValue = toValue;
+        }
+
+        @Override
+        public void applyTransformation(float interpolatedTime, Transformation transformation) {
+            super.applyTransformation(interpolatedTime, transformation);
+            float from = this.fromValue;
+            this.gauge.setProgress((int) (((this.toValue - from) * interpolatedTime) + from));
+        }
+    }
+}
