@@ -20,10 +20,10 @@ public class CacheCheckedListener implements CompoundButton.OnCheckedChangeListe
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             // The total stays correct only if every add is later matched by exactly one subtract.
-            this.holder.cacheBytes = this.holder.cacheBytes + this.holder.outer.cacheBytes;
+            this.holder.cleanableBytes = this.holder.cleanableBytes + this.holder.outer.cacheBytes;
         } else {
-            this.holder.cacheBytes = this.holder.cacheBytes - this.holder.outer.cacheBytes;
+            this.holder.cleanableBytes = this.holder.cleanableBytes - this.holder.outer.cacheBytes;
         }
-        this.holder.outer.cacheSizeText.setText(new StringBuilder("(").append(StorageCleaner.formatSize(this.holder.cacheBytes)).append(")").toString());
+        this.holder.outer.cacheSizeText.setText(new StringBuilder("(").append(StorageCleaner.formatSize(this.holder.cleanableBytes)).append(")").toString());
     }
 }

@@ -19,6 +19,6 @@ public class CleanAppClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NetworkUtils.killBackgroundApps(this.scanTask.outer.getApplicationContext());
-        ScanAppSecurity.showCleanDialogFor(this.scanTask.outer);
+        this.scanTask.outer.showCleanDialog();
     }
 }

@@ -5,16 +5,16 @@ import android.util.Log;
 import c.a.b.j.b_2;
 import c.a.b.k.c_2;
 
-import com.network.speed.test.lte5g.lte4g.internetspeedtest.SpeedTest;
+import com.network.speed.test.lte5g.lte4g.internetspeedtest.n_SpeedTest;
 
 /**
- * Feeds mobile download progress and results back to the SpeedTest screen. Every callback moves to
+ * Feeds mobile download progress and results back to the n_SpeedTest screen. Every callback moves to
  * the UI thread before touching views.
  */
 public class DownloadProgressListener implements b_2 {
-    public final SpeedTest.MobileDownloadTask owner;
+    public final n_SpeedTest.DownloadTask owner;
 
-    public DownloadProgressListener(SpeedTest.MobileDownloadTask t) {
+    public DownloadProgressListener(n_SpeedTest.DownloadTask t) {
         owner = t;
     }
 
@@ -33,8 +33,8 @@ public class DownloadProgressListener implements b_2 {
                     // Progress only advances below 98, so only the completion and error callbacks
                     // bring the bar to 100.
                     if (owner.outer.progress < 98) {
-                        SpeedTest.advanceProgress(owner.outer);
-                        owner.outer.progressBar.setProgress(owner.outer.progress);
+                        n_SpeedTest.incrementProgress(owner.outer);
+                        owner.outer.arcProgress.setProgress(owner.outer.progress);
                     }
                 } catch (Exception ex2) {
                     Log.v("speedtest", "Mobile download er : " + ex2.toString());
@@ -85,10 +85,11 @@ public class DownloadProgressListener implements b_2 {
                     Log.v("speedtest", "Mobile download er : " + ex.toString());
                 }
                 // Outside the try, so the button is re-enabled even if averaging throws.
-                owner.outer.testButton.setEnabled(true);
-                owner.outer.testButton.setAlpha(1.0F);
-                owner.outer.downloadIndicator.setVisibility(4);
-                owner.outer.progressBar.setProgress(100);
+                owner.outer.startButton.setEnabled(true);
+                owner.outer.startButton.setAlpha(1.0F);
+                owner.outer.downloadProgress.setVisibility(4);
+                owner.outer.arcProgress.setProgress(100);
+                owner.outer.saveResult();
             }
         });
     }
@@ -103,15 +104,15 @@ public class DownloadProgressListener implements b_2 {
                 try {
                     owner.outer.referenceSpeed *= 1.2f;
                     owner.outer.downloadSpeedText.setText("" + String.format("%.2f", Float.valueOf(owner.outer.referenceSpeed)));
-                    owner.outer.downloadIndicator.setVisibility(4);
-                    owner.outer.progressBar.setProgress(100);
+                    owner.outer.downloadProgress.setVisibility(4);
+                    owner.outer.arcProgress.setProgress(100);
                 } catch (Exception ex2) {
                     Log.v("speedtest", "Mobile download er : " + ex2.toString());
                 } finally {
-                    owner.outer.downloadIndicator.setVisibility(4);
-                    owner.outer.progressBar.setProgress(100);
-                    owner.outer.testButton.setEnabled(true);
-                    owner.outer.testButton.setAlpha(1.0F);
+                    owner.outer.downloadProgress.setVisibility(4);
+                    owner.outer.arcProgress.setProgress(100);
+                    owner.outer.startButton.setEnabled(true);
+                    owner.outer.startButton.setAlpha(1.0F);
                 }
             }
         });

@@ -19,10 +19,10 @@ public class MediaCheckedListener implements CompoundButton.OnCheckedChangeListe
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            this.holder.cacheBytes = this.holder.cacheBytes + this.holder.outer.apkBytes;
+            this.holder.cleanableBytes = this.holder.cleanableBytes + this.holder.outer.apkBytes;
         } else {
-            this.holder.cacheBytes = this.holder.cacheBytes - this.holder.outer.apkBytes;
+            this.holder.cleanableBytes = this.holder.cleanableBytes - this.holder.outer.apkBytes;
         }
-        this.holder.outer.cacheSizeText.setText(new StringBuilder("(").append(StorageCleaner.formatSize(this.holder.cacheBytes)).append(")").toString());
+        this.holder.outer.cacheSizeText.setText(new StringBuilder("(").append(StorageCleaner.formatSize(this.holder.cleanableBytes)).append(")").toString());
     }
 }

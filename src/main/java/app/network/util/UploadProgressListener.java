@@ -5,16 +5,16 @@ import android.util.Log;
 import c.a.b.j.b_2;
 import c.a.b.k.c_2;
 
-import com.network.speed.test.lte5g.lte4g.internetspeedtest.SpeedTest;
+import com.network.speed.test.lte5g.lte4g.internetspeedtest.n_SpeedTest;
 
 /**
- * Feeds mobile upload progress and results to the SpeedTest screen on the UI thread, then starts
+ * Feeds mobile upload progress and results to the n_SpeedTest screen on the UI thread, then starts
  * the download phase.
  */
 public class UploadProgressListener implements b_2 {
-    public final SpeedTest.MobileUploadTask owner;
+    public final n_SpeedTest.ServerUploadTask owner;
 
-    public UploadProgressListener(SpeedTest.MobileUploadTask t) {
+    public UploadProgressListener(n_SpeedTest.ServerUploadTask t) {
         owner = t;
     }
 
@@ -31,12 +31,12 @@ public class UploadProgressListener implements b_2 {
                     // averaged.
                     if (speed < 100.0F) {
                         owner.outer.uploadSamples.add(Float.valueOf(report.a + ""));
-                        owner.outer.uploadSpeedText.setText(String.format("%.2f", Float.valueOf(speed)));
+                        owner.outer.uploadText.setText(String.format("%.2f", Float.valueOf(speed)));
                     }
                     // Upload progress stops at 75, and the download phase continues from there.
                     if (owner.outer.progress < 75) {
-                        SpeedTest.advanceProgress(owner.outer);
-                        owner.outer.progressBar.setProgress(owner.outer.progress);
+                        n_SpeedTest.incrementProgress(owner.outer);
+                        owner.outer.arcProgress.setProgress(owner.outer.progress);
                     }
                 } catch (Exception ex) {
                     Log.v("speedtest", "Mobile upload er : " + ex.toString());
@@ -61,18 +61,18 @@ public class UploadProgressListener implements b_2 {
                     // The upload average becomes referenceSpeed, which the download listener
                     // compares its own result against.
                     owner.outer.referenceSpeed = finalSpeed;
-                    owner.outer.uploadSpeedText.setText("" + String.format("%.2f", Float.valueOf(finalSpeed)));
+                    owner.outer.uploadText.setText("" + String.format("%.2f", Float.valueOf(finalSpeed)));
                     owner.outer.uploadResult = "" + String.format("%.2f", Float.valueOf(finalSpeed));
                     owner.outer.uploadSamples.clear();
                 } catch (Exception ex) {
                     Log.v("speedtest", "Mobile upload er : " + ex.toString());
                 }
                 // Outside the try, so the download phase starts even if averaging throws.
-                owner.outer.uploadIndicator.setVisibility(4);
-                owner.outer.progressBar.setProgress(75);
+                owner.outer.uploadProgress.setVisibility(4);
+                owner.outer.arcProgress.setProgress(75);
                 owner.outer.progress = 75;
                 // Upload always runs first, and this starts the download test from 75%.
-                owner.outer.new MobileDownloadTask().execute(new Void[0]);
+                owner.outer.new DownloadTask().execute(new Void[0]);
             }
         });
     }
@@ -93,17 +93,17 @@ public class UploadProgressListener implements b_2 {
                         finalSpeed = finalSpeed / owner.outer.uploadSamples.size();
                         finalSpeed /= 131072;
                         owner.outer.referenceSpeed = finalSpeed;
-                        owner.outer.uploadSpeedText.setText("" + String.format("%.2f", Float.valueOf(finalSpeed)));
-                        owner.outer.testButton.setText("Test again");
+                        owner.outer.uploadText.setText("" + String.format("%.2f", Float.valueOf(finalSpeed)));
+                        owner.outer.startButton.setText("Test again");
                         owner.outer.uploadResult = "" + String.format("%.2f", Float.valueOf(finalSpeed));
                         owner.outer.uploadSamples.clear();
                     } catch (Exception ex) {
                         Log.v("speedtest", "Mobile upload er : " + ex.toString());
                     }
-                    owner.outer.uploadIndicator.setVisibility(4);
-                    owner.outer.progressBar.setProgress(75);
+                    owner.outer.uploadProgress.setVisibility(4);
+                    owner.outer.arcProgress.setProgress(75);
                     owner.outer.progress = 75;
-                    owner.outer.new MobileDownloadTask().execute(new Void[0]);
+                    owner.outer.new DownloadTask().execute(new Void[0]);
                 }
             });
         } catch (Exception ex) {

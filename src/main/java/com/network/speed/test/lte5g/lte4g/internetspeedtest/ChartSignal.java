@@ -139,7 +139,7 @@ public class ChartSignal extends l
 
 
         adView = new f(this);
-        DisplayMetrics metrics = b.a.c.a.a_2.a(getWindowManager().getDefaultDisplay());
+        DisplayMetrics metrics = app.core.support.util.Helpers.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         // Converts the width to dp, for example 1080 px at density 3.0 gives 360.
         int intValue = (int) (metrics.widthPixels / metrics.density);
         adView.setAdSize(b.c.b.a.a.e.a(this, intValue));

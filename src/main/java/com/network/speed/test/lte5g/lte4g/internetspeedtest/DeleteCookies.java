@@ -99,7 +99,7 @@ public class DeleteCookies extends l {
 
 
         adView = new f(this);
-        DisplayMetrics metrics = b.a.c.a.a_2.a(getWindowManager().getDefaultDisplay());
+        DisplayMetrics metrics = app.core.support.util.Helpers.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         int intValue = (int) (metrics.widthPixels / metrics.density);
         adView.setAdSize(b.c.b.a.a.e.a(this, intValue));
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
@@ -314,6 +314,9 @@ public class DeleteCookies extends l {
 
     public class LoadAppsTask extends AsyncTask<Void, Integer, Void>
     {
+        /** The screen this task belongs to, read by ScatterIconTask. */
+        public final DeleteCookies outer = DeleteCookies.this;
+
         @Override
         public Void doInBackground(Void... params)
         {

@@ -62,7 +62,7 @@ public class Exitapp extends l {
 
 
         adView = new f(this);
-        DisplayMetrics metrics = b.a.c.a.a_2.a(getWindowManager().getDefaultDisplay());
+        DisplayMetrics metrics = app.core.support.util.Helpers.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         int intValue = (int) (metrics.widthPixels / metrics.density);
         adView.setAdSize(e.a(this, intValue));
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");

@@ -125,22 +125,22 @@ public class HistoryOfSpeedtest extends l {
         // An error while querying or reading keeps only the rows read before it, possibly none.
         try {
             // Newest first by id, at most 30 rows. Columns are read by position, so the table
-            // order must stay id, type, name, date, time, ping, download, upload, address. Column
-            // 0 is read and discarded.
+            // order must stay id, Type, Connection_name, Speed, Ping, Upload, Dowload, Date, Time.
+            // Column 0 is read and discarded.
             Cursor cursor = readableDatabase.rawQuery("select * from tbl_HistoryConnection order by id desc LIMIT 30", null);
             cursor.moveToFirst();
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 SpeedRecord record = new SpeedRecord();
                 cursor.getInt(0);
-                record.type = cursor.getString(1);
-                record.name = cursor.getString(2);
-                record.date = cursor.getString(3);
-                record.time = cursor.getString(4);
-                record.ping = cursor.getString(5);
+                record.networkType = cursor.getString(1);
+                record.network = cursor.getString(2);
+                record.jitter = cursor.getString(3);
+                record.ping = cursor.getString(4);
+                record.upload = cursor.getString(5);
                 record.download = cursor.getString(6);
-                record.upload = cursor.getString(7);
-                record.address = cursor.getString(8);
+                record.date = cursor.getString(7);
+                record.header = cursor.getString(8);
                 records.add(record);
                 cursor.moveToNext();
             }

@@ -47,8 +47,8 @@ import java.lang.reflect.Method;
 public class Hotspot extends l {
     public i interstitialAd;
     public LinearLayout mLnLow;
-    public EditText textName;
-    public EditText textPassword;
+    public EditText ssidInput;
+    public EditText passwordInput;
     public CheckBox mCheckBox;
     public Button mButtonStart;
     public f adView;
@@ -61,7 +61,7 @@ public class Hotspot extends l {
     /**
      * Starts the intent, then runs a_5.c() only when a() returns true.
      */
-    public static void openWithAd(Hotspot hotspot, Intent intent) {
+    public static void startActivityWithAd(Hotspot hotspot, Intent intent) {
         hotspot.startActivity(intent);
         if (hotspot.interstitialAd.a()) {
             hotspot.interstitialAd.a_5.c();
@@ -147,8 +147,8 @@ public class Hotspot extends l {
             ((RelativeLayout) findViewById(R.id.re_lag26)).setVisibility(8);
             ((RelativeLayout) findViewById(R.id.re_ware)).setVisibility(8);
         }
-        this.textName = (EditText) findViewById(R.id.editText);
-        this.textPassword = (EditText) findViewById(R.id.editText2);
+        this.ssidInput = (EditText) findViewById(R.id.editText);
+        this.passwordInput = (EditText) findViewById(R.id.editText2);
         this.mCheckBox = (CheckBox) findViewById(R.id.checkBox);
         this.mCheckBox.setOnCheckedChangeListener(new PasswordVisibilityListener(this));
         this.mButtonStart = (Button) findViewById(R.id.button);
@@ -161,8 +161,8 @@ public class Hotspot extends l {
             wifiConfiguration = (WifiConfiguration) wifiManager.getClass().getMethod("getWifiApConfiguration", new Class[0]).invoke(wifiManager, new Object[0]);
         } catch (Exception ignored) {
         }
-        this.textName.setText(wifiConfiguration.SSID);
-        this.textPassword.setText(wifiConfiguration.preSharedKey);
+        this.ssidInput.setText(wifiConfiguration.SSID);
+        this.passwordInput.setText(wifiConfiguration.preSharedKey);
         this.mButtonStart.setOnClickListener(new HotspotStartClickListener(this, wifiApManager));
         final Button button = (Button) findViewById(R.id.button1);
         findViewById(R.id.button1).setOnClickListener(new HotspotStopClickListener(this, wifiApManager));

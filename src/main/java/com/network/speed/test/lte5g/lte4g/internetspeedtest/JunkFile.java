@@ -198,7 +198,7 @@ public class JunkFile extends l {
 
         // Banner reklamı başlat
         adView = new f(this);
-        DisplayMetrics displayMetrics = b.a.c.a.a_2.a(getWindowManager().getDefaultDisplay());
+        DisplayMetrics displayMetrics = app.core.support.util.Helpers.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         // This is the screen width in dp, truncated. For example, 1080 px at density 2.625 gives
         // 411.43, which becomes 411.
         int adWidth = (int) (displayMetrics.widthPixels / displayMetrics.density);

@@ -169,6 +169,27 @@ public class MainActivity extends l {
             }
         });
 
+        findViewById(R.id.imageView29).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                launchActivity(MainActivity.this, new Intent(getApplicationContext(), HistoryOfSpeedtest.class));
+            }
+        });
+
+        findViewById(R.id.imageView30).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                launchActivity(MainActivity.this, new Intent(getApplicationContext(), WifiAnalyzer.class));
+            }
+        });
+
+        findViewById(R.id.imageView31).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                launchActivity(MainActivity.this, new Intent(getApplicationContext(), SettingsMore.class));
+            }
+        });
+
         // Interstitial reklamı başlat
         interstitialAd = new i(this);
         interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
@@ -177,7 +198,7 @@ public class MainActivity extends l {
 
         // Banner reklamı başlat
         adView = new f(this);
-        DisplayMetrics displayMetrics = b.a.c.a.a_2.a(getWindowManager().getDefaultDisplay());
+        DisplayMetrics displayMetrics = app.core.support.util.Helpers.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         // Same dp width as in JunkFile. For example, 1080 px at density 2.625 gives 411.
         int adWidth = (int) (displayMetrics.widthPixels / displayMetrics.density);
         adView.setAdSize(e.a(this, adWidth));

@@ -1,6 +1,6 @@
 package com.network.speed.test.lte5g.lte4g.internetspeedtest;
 
-import androidx.appcompat.app.AppCompatActivity;
+import a.b.k.l;
 
 import android.app.ActivityManager;
 import android.app.ProgressDialog;
@@ -23,11 +23,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.InterstitialAd;
+import app.network.util.NetworkUtils;
+
+import b.c.b.a.a.b_2;
+import b.c.b.a.a.d_2;
+import b.c.b.a.a.e;
+import b.c.b.a.a.f;
+import b.c.b.a.a.i;
 
 import com.github.lzyzsd.circleprogress.ArcProgress;
 
@@ -36,7 +38,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.text.DecimalFormat;
 
-public class RamBooster extends AppCompatActivity {
+public class RamBooster extends l {
     public TextView totalMemText,usedMemText,freeMemText;
     public TextView totalStorageText,usedStorageText,freeStorageText;
     public ArcProgress memoryArc,storageArc;
@@ -49,7 +51,7 @@ public class RamBooster extends AppCompatActivity {
      * Baseline in MB for the "Release" message after a boost.
      */
     public double previousAvailMem=0;
-    public InterstitialAd interstitialAd;
+    public i interstitialAd;
 
     @Override
     public void onBackPressed() {
@@ -92,9 +94,9 @@ public class RamBooster extends AppCompatActivity {
         previousAvailMem=getAvailableMemory();
         //interstitialAd
 
-        interstitialAd=new InterstitialAd(this);
-        interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
-        AdRequest adRequest= new AdRequest.Builder().build();
+        interstitialAd=new i(this);
+        interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        d_2 adRequest= new d_2.a_2().a();
         interstitialAd.a_5.a(adRequest.a);
         setAdMob();
     }
@@ -312,9 +314,9 @@ public class RamBooster extends AppCompatActivity {
         return loadingDialog;
 
     }
-    public AdView adBanner;
+    public f adBanner;
     private void setAdMob() {
-        adBanner = new AdView(this);
+        adBanner = new f(this);
         DisplayMetrics outMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
 
@@ -322,13 +324,13 @@ public class RamBooster extends AppCompatActivity {
         float density = outMetrics.density;
         // Adaptive banner width in dp, e.g. 1080 px at density 2.75 gives 392.
         int adWidth = (int)(widthPixels / density);
-        AdSize adSize = AdSize.a(this, adWidth);
+        e adSize = e.a(this, adWidth);
         adBanner.setAdSize(adSize);
         adBanner.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 
-        AdRequest adRequest = new AdRequest.Builder().build();
-        adBanner.loadAd(adRequest);
-        adBanner.setAdListener(new AdListener() {
+        d_2 adRequest = new d_2.a_2().a();
+        adBanner.a(adRequest);
+        adBanner.setAdListener(new b_2() {
             @Override
             public void d(){
                 // The banner enters re_ads only here, replacing any views, and nothing happens if

@@ -600,6 +600,8 @@ public class ScanAppSecurity extends l {
     public class  LoadAppsTask extends AsyncTask {
 
         public AlertDialog progressDialog;
+        /** The screen this task belongs to, read by CleanAppClickListener. */
+        public final ScanAppSecurity outer = ScanAppSecurity.this;
 
         public LoadAppsTask() {
         }

@@ -175,8 +175,8 @@ public class SettingsMore extends l {
         findViewById(R.id.re_settingdatausage).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This starts another instance of this same screen on top of the current one.
-                startActivity(new Intent(getApplicationContext(), SettingsMore.class));
+                // Opens the data usage screen.
+                startActivity(new Intent(getApplicationContext(), DataUsage.class));
                 if (interstitialAd.a())
                     interstitialAd.a_5.c();
 
@@ -658,7 +658,7 @@ public class SettingsMore extends l {
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     builder.setExtras(builderExtras)
-                            .setRemoteInputHistory(null);
+                            .setRemoteInputHistory((CharSequence[]) null);
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     builder.setBadgeIconType(0)

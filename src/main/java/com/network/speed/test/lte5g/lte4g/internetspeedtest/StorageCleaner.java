@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import app.network.util.CacheCheckedListener;
 import app.network.util.MediaCheckedListener;
-import app.network.util.ViewAnimations;
+import app.network.util.NetworkUtils;
 
 import b.c.b.a.a.b_2;
 import b.c.b.a.a.d_2;
@@ -553,14 +553,14 @@ public class StorageCleaner extends l {
         @Override
         public void onPostExecute(Void result) {
 
-            ViewAnimations.fadeOutImage(loadingIcon);
+            NetworkUtils.fadeOutImage(loadingIcon);
             progressBar.setVisibility(View.VISIBLE);
             progressBar.setAlpha(1f);
 
             // Used share as a whole percent, truncated: 48 GB used of 64 GB gives 75.
             int percent = (int) ((100 *  usedBytes) / totalBytes);
 
-            ViewAnimations.ProgressAnimation progressAnimation = new ViewAnimations.ProgressAnimation(progressBar, 0f, percent);
+            NetworkUtils.ProgressAnimation progressAnimation = new NetworkUtils.ProgressAnimation(progressBar, 0f, percent);
 
             progressAnimation.setDuration(1000);
             progressBar.setAnimation(progressAnimation);
@@ -580,6 +580,9 @@ public class StorageCleaner extends l {
      * the UI updates.
      */
     public class ScanTask extends AsyncTask<Void, Void, Void> {
+
+        /** The screen this task belongs to, read by the box listeners. */
+        public final StorageCleaner outer = StorageCleaner.this;
 
         public double totalBytes = 0;
         // Combined size of the found cache folders and APK files
@@ -607,13 +610,13 @@ public class StorageCleaner extends l {
         @Override
         public void onPostExecute(Void result) {
 
-            ViewAnimations.fadeOutImage(loadingIcon);
+            NetworkUtils.fadeOutImage(loadingIcon);
             progressBar.setVisibility(View.VISIBLE);
             progressBar.setAlpha(1f);
 
             int percent = (int) ((100 *  usedBytes) / totalBytes);
 
-            ViewAnimations.ProgressAnimation progressAnimation = new ViewAnimations.ProgressAnimation(progressBar, 0f, percent);
+            NetworkUtils.ProgressAnimation progressAnimation = new NetworkUtils.ProgressAnimation(progressBar, 0f, percent);
 
             progressAnimation.setDuration(1000);
             progressBar.setAnimation(progressAnimation);

@@ -68,7 +68,7 @@ public class WifiAnalyzer extends l {
                 String leaseTime   = String.valueOf(wifiMgr.getDhcpInfo().leaseDuration);
                 String subnet      = Formatter.formatIpAddress(wifiMgr.getDhcpInfo().netmask);
 
-                List<TextPair> statuses = new ArrayList<>();
+                ArrayList<TextPair> statuses = new ArrayList<>();
 
                 if (statuses.size()>0)
                     statuses.clear();

@@ -5,6 +5,7 @@ import a.b.k.l;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -26,6 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.network.util.DownloadProgressListener;
+import app.network.util.NetworkDatabaseHelper;
 import app.network.util.NetworkUtils;
 import app.network.util.NoopSpeedListener;
 import app.network.util.StrValAdapter;
@@ -42,7 +44,9 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.net.URI;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Random;
 import java.util.Timer;
@@ -51,9 +55,10 @@ import org.json.JSONObject;
 
 /**
  * Runs the test as a chain of AsyncTasks: a ping task, then a download task on network type 1 or
- * ServerUploadTask otherwise. On the download path UploadTask follows. The ArcProgress gauge moves
- * 0 to about 25, then to 75, then to 100 along the way. The start button stays disabled until
- * UploadTask finishes or showNetworkInfo finds no connection.
+ * ServerUploadTask otherwise. On the download path UploadTask follows; after ServerUploadTask its
+ * listener starts DownloadTask. The ArcProgress gauge moves 0 to about 25, then to 75, then to 100
+ * along the way. The start button stays disabled until UploadTask or DownloadTask's listener
+ * finishes, or showNetworkInfo finds no connection.
  */
 public class n_SpeedTest extends l {
     public ProgressBar downloadProgress;
@@ -71,11 +76,11 @@ public class n_SpeedTest extends l {
     public TextView startButton;
     public TextView linkSpeedText;
     public TextView pingText;
-    public TextView downloadText;
+    public TextView downloadSpeedText;
     public TextView uploadText;
     public ArcProgress arcProgress;
     public ProgressBar pingProgress;
-    public float speedValue = 0.0F;
+    public float referenceSpeed = 0.0F;
     public int progress = 0;
 
 
@@ -164,12 +169,15 @@ public class n_SpeedTest extends l {
     }
 
     public class ServerUploadTask extends AsyncTask<Void, Integer, Void> {
+        /** The screen this task reports to, read by UploadProgressListener. */
+        public final n_SpeedTest outer = n_SpeedTest.this;
+
         public ServerUploadTask() {
         }
 
         /**
-         * Work runs entirely on the background thread. There is no onPostExecute, so this path
-         * neither moves the gauge past the ping value nor re-enables the start button.
+         * Work runs entirely on the background thread. There is no onPostExecute: UploadProgressListener
+         * moves the gauge to 75 and starts DownloadTask, whose listener re-enables the start button.
          */
         @Override
         public Void doInBackground(Void[] voidArr) {
@@ -206,7 +214,7 @@ public class n_SpeedTest extends l {
         public void onPostExecute(Void aVoid) {
             // A failed setText is ignored, so the spinner is still hidden and upload still starts.
             try {
-                TextView textView = n_SpeedTest.this.downloadText;
+                TextView textView = n_SpeedTest.this.downloadSpeedText;
                 textView.setText(this.result);
             } catch (Exception unused) {
             }
@@ -229,6 +237,9 @@ public class n_SpeedTest extends l {
     }
 
     public class DownloadTask extends AsyncTask<Void, Integer, Void> {
+        /** The screen this task reports to, read by DownloadProgressListener. */
+        public final n_SpeedTest outer = n_SpeedTest.this;
+
         public DownloadTask() {
         }
 
@@ -294,10 +305,10 @@ public class n_SpeedTest extends l {
             GaugeAnimation gaugeAnimation = n_speedtest.new GaugeAnimation(n_speedtest.arcProgress, 75.0f, 100.0f);
             gaugeAnimation.setDuration(600L);
             n_SpeedTest.this.arcProgress.startAnimation(gaugeAnimation);
-            // This and the disconnected branch of showNetworkInfo are the only places that
-            // re-enable the start button.
+            // The Wi-Fi path ends here: the start button is enabled again and the run is stored.
             n_SpeedTest.this.startButton.setEnabled(true);
             n_SpeedTest.this.startButton.setAlpha(1.0f);
+            n_SpeedTest.this.saveResult();
             super.onPostExecute(aVoid);
         }
     }
@@ -400,7 +411,7 @@ public class n_SpeedTest extends l {
         this.downloadSamples = new ArrayList<>();
         this.uploadSamples = new ArrayList<>();
         this.pingText = (TextView) findViewById(R.id.textView11);
-        this.downloadText = (TextView) findViewById(R.id.textView13);
+        this.downloadSpeedText = (TextView) findViewById(R.id.textView13);
         this.uploadText = (TextView) findViewById(R.id.textView15);
         this.arcProgress = (ArcProgress) findViewById(R.id.arc_progress1);
         this.pingProgress = (ProgressBar) findViewById(R.id.progressBar);
@@ -642,7 +653,7 @@ public class n_SpeedTest extends l {
         this.progress = 0;
         this.pingText.setText("00");
         this.uploadText.setText("00");
-        this.downloadText.setText("00");
+        this.downloadSpeedText.setText("00");
         this.arcProgress.setProgress(0);
         this.pingProgress.setVisibility(View.VISIBLE);
         this.downloadProgress.setVisibility(View.VISIBLE);
@@ -734,6 +745,20 @@ public class n_SpeedTest extends l {
         this.downloadProgress.setVisibility(View.GONE);
         this.uploadProgress.setVisibility(View.GONE);
         this.startButton.setEnabled(true);
+    }
+
+    /**
+     * Stores the finished run as one row of tbl_HistoryConnection, which HistoryOfSpeedtest lists.
+     */
+    public void saveResult() {
+        Date now = new Date();
+        SQLiteDatabase db = new NetworkDatabaseHelper(this).getWritableDatabase();
+        db.execSQL("INSERT INTO tbl_HistoryConnection (Type, Connection_name, Speed, Ping, Upload, Dowload, Date, Time) VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
+                new Object[]{String.valueOf(NetworkUtils.getNetworkType(getApplicationContext())),
+                        networkNameText.getText().toString(), linkSpeedText.getText().toString(),
+                        pingText.getText().toString(), uploadResult, downloadResult,
+                        new SimpleDateFormat("dd/MM/yyyy").format(now), new SimpleDateFormat("HH:mm").format(now)});
+        db.close();
     }
 
     public final void openMainActivity() {
