@@ -1,0 +1,59 @@
+package com.network.speed.test.lte5g.lte4g.internetspeedtest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Job 1, and the README's start: the launcher screen counts up, then home opens. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+
+    @Test
+    public void countsUpToHundredThenOpensHome() throws Exception {
+        StandIn.start();
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        TextView label = splash.findViewById(R.id.textView36);
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        int halfway = Integer.parseInt(label.getText().toString());
+        assertTrue("label at 1.5 s: " + halfway, halfway > 20 && halfway < 100);
+        ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
+        assertEquals("100", label.getText().toString());
+
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        StringBuilder texts = new StringBuilder();
+        collectTexts(home.getWindow().getDecorView(), texts);
+        System.out.println("Opened " + home.getClass().getSimpleName() + ":" + texts);
+    }
+
+    @Test
+    public void backFinishesTheTask() {
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        splash.onBackPressed();
+        assertTrue(splash.isFinishing());
+    }
+
+    static void collectTexts(View view, StringBuilder texts) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.append("\n  ").append(((TextView) view).getText());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
