@@ -178,7 +178,7 @@ public class RamBooster extends l {
         String msg = String.format("%.2f", tmpFree / 1048576.0D) + " MB";
         // Free space is shown in MB up to 1024 MB and in GB above that, e.g. 512 MB gives "512.00
         // MB" and 3 GB gives "3.00 GB".
-        if (tmpFree / 1024.0D > 1024.0D) {
+        if (tmpFree / 1048576.0D > 1024.0D) {
             msg = String.format("%.2f", free) + " GB";
         }
         freeStorageText.setText("Free : " + msg);

@@ -12,6 +12,7 @@ import android.net.wifi.WifiManager;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Puts the test device on Wi-Fi, on mobile data, or on no network at all. */
 final class Networks {
@@ -26,8 +27,7 @@ final class Networks {
 
     /** Connected Wi-Fi; gateway is a dotted address such as "127.0.0.1". */
     static WifiInfo wifi(String ssid, int linkSpeed, int rssi, String gateway) {
-        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        NetworkInfo info = connected(ConnectivityManager.TYPE_WIFI, 0, "WIFI", "");
         shadowOf(connectivity()).setNetworkInfo(ConnectivityManager.TYPE_WIFI, info);
         shadowOf(connectivity()).setActiveNetworkInfo(info);
         WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
@@ -51,12 +51,20 @@ final class Networks {
 
     /** Connected mobile data of the given TelephonyManager network type; Wi-Fi disconnected. */
     static void mobile(int subtype) {
-        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_MOBILE, subtype, true, NetworkInfo.State.CONNECTED);
+        NetworkInfo info = connected(ConnectivityManager.TYPE_MOBILE, subtype, "MOBILE", "LTE");
         shadowOf(connectivity()).setActiveNetworkInfo(info);
         shadowOf(connectivity()).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
                 NetworkInfo.State.DISCONNECTED));
+    }
+
+    /** A connected network with the names the platform gives it. */
+    static NetworkInfo connected(int type, int subtype, String typeName, String subtypeName) {
+        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, subtype,
+                true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(info, "mTypeName", typeName);
+        ReflectionHelpers.setField(info, "mSubtypeName", subtypeName);
+        return info;
     }
 
     static void none() {
