@@ -7,11 +7,6 @@ public class IconCompat {
     public String resPackage;
     public int resId;
 
-    public IconCompat(String resPackage, int resId) {
-        this.resPackage = resPackage;
-        this.resId = resId;
-    }
-
     // The platform icon for this resource.
     public Icon e() {
         return Icon.createWithResource(resPackage, resId);
