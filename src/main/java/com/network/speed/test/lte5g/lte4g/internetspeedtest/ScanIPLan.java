@@ -56,6 +56,11 @@ public class ScanIPLan extends l {
 
         public WeakReference<Context> contextRef;
         public String subnetPrefix;
+        /**
+         * The row found by this run. onPostExecute adds it: the list shown by the ListView may
+         * only change on the main thread.
+         */
+        public LabelPair found;
 
         public LanScanTask() {
             this.subnetPrefix = "";
@@ -76,7 +81,7 @@ public class ScanIPLan extends l {
                         // gateway's own last part is.
                         if (nextHost == 1) {
                             name = "Router";
-                            hosts.add(new LabelPair(name, String.valueOf(subnetPrefix + "1"), ""));
+                            found = new LabelPair(name, String.valueOf(subnetPrefix + "1"), "");
                         } else {
                             String host = subnetPrefix + String.valueOf(nextHost);
                             InetAddress by = InetAddress.getByName(host);
@@ -84,7 +89,7 @@ public class ScanIPLan extends l {
                             // listed. A lookup failure is swallowed and the scan moves on.
                             if (by.isReachable(100)) {
                                 name = by.getCanonicalHostName();
-                                hosts.add(new LabelPair(String.valueOf(name), String.valueOf(host), ""));
+                                found = new LabelPair(String.valueOf(name), String.valueOf(host), "");
                             }
                         }
                     } else {
@@ -102,6 +107,9 @@ public class ScanIPLan extends l {
 
         public void onPostExecute(Object obj) {
             Void voidR = (Void) obj;
+            if (found != null) {
+                hosts.add(found);
+            }
             hostAdapter.notifyDataSetChanged();
             // Shows the address just handled as progress.
             countText.setText(subnetPrefix + String.valueOf(nextHost));
