@@ -25,7 +25,6 @@ public class LanScanTest {
     public void probesEveryAddressThenOpensTheGateway() throws Exception {
         Networks.wifi("HomeNet", 72, -55, "127.0.0.1");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        long start = System.currentTimeMillis();
         ScanIPLan scan = Ui.clickThrough(home, R.id.imageView14, ScanIPLan.class);
         TextView progress = scan.findViewById(R.id.textView11);
 
@@ -33,7 +32,6 @@ public class LanScanTest {
         Ui.waitUntil(() -> scan.hosts.size() >= 128, 0);
         assertTrue(progress.getText().toString().startsWith("127.0.0."));
         Ui.waitUntil(() -> "Finish Scanning !".equals(ShadowToast.getTextOfLatestToast()), 0);
-        System.out.println("LAN scan took " + (System.currentTimeMillis() - start) + " ms");
 
         assertEquals("127.0.0.255", progress.getText().toString());
         assertEquals(View.GONE, scan.findViewById(R.id.re_scan).getVisibility());
