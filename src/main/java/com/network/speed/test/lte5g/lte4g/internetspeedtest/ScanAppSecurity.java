@@ -195,7 +195,9 @@ public class ScanAppSecurity extends l {
         gridview.setAdapter(adapter);
         shownApps = new ArrayList<>();
         appAdapter = new AppGridAdapter(getApplicationContext(), shownApps);
-        // Starts on the non-store list, the same filter the unknown-apps tab applies.
+        // Starts on the non-store list, the same filter and tab the unknown-apps tab applies, so
+        // onResume drops a removed app from the shown cells.
+        selectedTab = 2;
         filterApps(2);
         gridview.setAdapter(appAdapter);
         appAdapter.notifyDataSetChanged();
@@ -490,6 +492,7 @@ public class ScanAppSecurity extends l {
                     int index = this.indexOfPackage(this.selectedPackage, this.userApps);
                     if (index >= 0) {
                         this.userApps.remove(index);
+                        this.listAdapter.notifyDataSetChanged();
                     }
                 }
             } else if (selectedTab == 2) {
@@ -497,6 +500,7 @@ public class ScanAppSecurity extends l {
                     int index = this.indexOfPackage(this.selectedPackage, shownApps);
                     if (index >= 0) {
                         this.shownApps.remove(index);
+                        this.appAdapter.notifyDataSetChanged();
                     }
                 }
             } else if (selectedTab == 3) {

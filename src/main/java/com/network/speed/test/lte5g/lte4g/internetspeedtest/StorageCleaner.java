@@ -591,12 +591,12 @@ public class StorageCleaner extends l {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+            // Views are touched on the main thread only, so the animation starts here.
+            startLoadingAnimation();
         }
 
         @Override
         public Void doInBackground(Void... params) {
-
-            startLoadingAnimation();
 
             usedBytes = usedStorageBytes();
             totalBytes = totalStorageBytes();

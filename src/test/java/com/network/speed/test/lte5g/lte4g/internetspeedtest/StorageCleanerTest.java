@@ -1,0 +1,90 @@
+package com.network.speed.test.lte5g.lte4g.internetspeedtest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Environment;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
+
+/** Job 11: the storage cleaner sizes the cache folders and APK files and deletes the ticked groups. */
+@RunWith(RobolectricTestRunner.class)
+public class StorageCleanerTest {
+
+    /** Shared storage in a folder whose own path holds no "cache" (Robolectric's default does). */
+    static File storage() throws IOException {
+        File root = RuntimeEnvironment.getTempDirectory().create("sdcard").toFile();
+        ShadowEnvironment.setExternalStorageDirectory(root.toPath());
+        return root;
+    }
+
+    static File file(File root, String path, int bytes) throws IOException {
+        File f = new File(root, path);
+        f.getParentFile().mkdirs();
+        Files.write(f.toPath(), new byte[bytes]);
+        return f;
+    }
+
+    static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void sizesCacheAndApksAndCleansTheTickedGroup() throws Exception {
+        File root = storage();
+        file(root, "Android/data/org.example/cache/a.bin", 2048);
+        File cache = new File(root, "Android/data/org.example/cache");
+        File apk = file(root, "Download/old.apk", 3072);
+        ShadowStatFs.registerStats(root, 262144, 65536, 65536);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StorageCleaner cleaner = Ui.clickThrough(home, R.id.imageView22, StorageCleaner.class);
+        Ui.waitUntil(() -> text(cleaner, R.id.textView41).length() > 0, 0);
+
+        assertEquals("2 kB", text(cleaner, R.id.textView154));
+        assertEquals("3 kB", text(cleaner, R.id.textView155));
+        assertEquals("(5 kB)", text(cleaner, R.id.textView41));
+        assertEquals("/1 GB", text(cleaner, R.id.textView42));
+        assertEquals("768 MB", text(cleaner, R.id.textView43));
+        assertEquals("256 MB", text(cleaner, R.id.textView44));
+
+        cleaner.findViewById(R.id.checkBox6).performClick();
+        assertEquals("(2 kB)", text(cleaner, R.id.textView41));
+        cleaner.findViewById(R.id.checkBox5).performClick();
+        assertEquals("(0 Bytes)", text(cleaner, R.id.textView41));
+        cleaner.findViewById(R.id.checkBox5).performClick();
+        assertEquals("(2 kB)", text(cleaner, R.id.textView41));
+
+        cleaner.findViewById(R.id.re_cleannow).performClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(cache.exists());
+        assertTrue(apk.exists());
+    }
+
+    @Test
+    public void nothingFoundLeavesCleanNowDisabled() throws Exception {
+        storage();
+        StorageCleaner cleaner = Robolectric.buildActivity(StorageCleaner.class).setup().get();
+        Ui.waitUntil(() -> text(cleaner, R.id.textView41).length() > 0, 0);
+        assertEquals("(0 Bytes)", text(cleaner, R.id.textView41));
+        assertFalse(cleaner.findViewById(R.id.re_cleannow).isEnabled());
+    }
+}
