@@ -26,6 +26,14 @@ public class StandInServer {
     static final String[] FIELDS = {"country", "countryCode", "region", "regionName", "city", "zip",
             "lat", "lon", "timezone", "isp", "org", "as"};
 
+    /**
+     * Bytes per second of the link the outside hosts stand behind, a mobile-like 24 Mbit/s down and
+     * 4 Mbit/s up: answer bodies and uploads move no faster, where loopback alone would be many
+     * times faster.
+     */
+    static final long DOWNLINK_BYTES_PER_SECOND = 3000000;
+    static final long UPLINK_BYTES_PER_SECOND = 500000;
+
     public ServerSocket server;
     public Map<String, String[]> table = new HashMap<>();
 
@@ -108,9 +116,12 @@ public class StandInServer {
                 long bodyLength = length == null ? 0 : Long.parseLong(length);
                 byte[] skip = new byte[8192];
                 int n = 0;
-                // the upload is read whole and dropped
+                long start = System.currentTimeMillis();
+                long read = 0;
+                // the upload is read whole, at the link rate, and dropped
                 while (bodyLength > 0 && (n = in.read(skip, 0, (int) Math.min(skip.length, bodyLength))) != -1) {
                     bodyLength -= n;
+                    pace(start, read += n, UPLINK_BYTES_PER_SECOND);
                 }
                 String host;
                 String path;
@@ -159,7 +170,22 @@ public class StandInServer {
                 + "Content-Type: " + type + "\r\n"
                 + "Content-Length: " + body.length + "\r\n\r\n";
         out.write(head.getBytes(StandardCharsets.US_ASCII));
-        out.write(body);
+        long start = System.currentTimeMillis();
+        for (int off = 0; off < body.length; off += 8192) {
+            int n = Math.min(8192, body.length - off);
+            out.write(body, off, n);
+            pace(start, off + n, DOWNLINK_BYTES_PER_SECOND);
+        }
+    }
+
+    /** Waits until bytes moved since start (ms) would have taken that long at the rate. */
+    static void pace(long start, long bytes, long rate) {
+        long wait = start + bytes * 1000 / rate - System.currentTimeMillis();
+        try {
+            Thread.sleep(Math.max(0, wait));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** One line in ip-api.com's shape for the caller's address. */

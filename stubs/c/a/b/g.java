@@ -20,12 +20,15 @@ public class g {
     public d_2 h = new d_2(this);
     public int l = -1;
     public int timeout = 10000;
+    public int report = -1;
     public SpeedTestSocket k;
     public boolean done = true;
     public Timer watchdog;
 
-    public void a(int timeout) {
-        this.timeout = timeout;
+    // JSpeedTest's initReportTask: in report-interval mode (h.v) the upload reports its progress
+    // every ms milliseconds.
+    public void a(int ms) {
+        this.report = ms;
     }
 
     // Opens a transfer; one that has not ended within ms is stopped and reported as timed out.
@@ -107,7 +110,7 @@ public class g {
     void progress(float percent, SpeedTestReport report) {
         if (h.h || h.b) {
             h.c_4 = report.getTemporaryPacketSize();
-        } else if (i.v && !done) {
+        } else if (!done) {
             f r = new f(report.getTransferRateOctet().floatValue(), report.getTemporaryPacketSize());
             for (c.a.b.j.b_2 listener : e_3) {
                 listener.a(percent, r);
