@@ -8,7 +8,7 @@ import c.a.b.k.c_2;
 import com.network.speed.test.lte5g.lte4g.internetspeedtest.n_SpeedTest;
 
 /**
- * Feeds mobile download progress and results back to the n_SpeedTest screen. Every callback moves to
+ * Feeds mobile download progress and results back to the SpeedTest screen. Every callback moves to
  * the UI thread before touching views.
  */
 public class DownloadProgressListener implements b_2 {

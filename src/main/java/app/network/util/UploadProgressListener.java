@@ -8,7 +8,7 @@ import c.a.b.k.c_2;
 import com.network.speed.test.lte5g.lte4g.internetspeedtest.n_SpeedTest;
 
 /**
- * Feeds mobile upload progress and results to the n_SpeedTest screen on the UI thread, then starts
+ * Feeds mobile upload progress and results to the SpeedTest screen on the UI thread, then starts
  * the download phase.
  */
 public class UploadProgressListener implements b_2 {
