@@ -15,7 +15,7 @@ import com.network.speed.test.lte5g.lte4g.internetspeedtest.MainActivity;
 /**
  * From API 26 on, this calls a.b.k.o.i.a and only shows a toast. Below 26, it builds a WPA2
  * configuration from the inputs and enables the access point through the hidden setWifiApEnabled.
- * Every path then opens MainActivity.
+ * Every path but a too-short password then opens MainActivity.
  */
 public class HotspotStartClickListener implements View.OnClickListener {
     public final Hotspot hotspot;
@@ -35,8 +35,9 @@ public class HotspotStartClickListener implements View.OnClickListener {
             Toast.makeText(this.hotspot, toastMessage, Toast.LENGTH_SHORT).show();
         } else {
             Hotspot activity;
+            boolean started = false;
             // A WPA2 pre-shared key needs at least 8 characters. Shorter input only refocuses the
-            // field and starts nothing.
+            // field and starts nothing, and the screen stays open so it can be corrected.
             if (this.hotspot.passwordInput.getText().length() >= 8) {
                 String ssid = this.hotspot.ssidInput.getText().toString();
                 String password = this.hotspot.passwordInput.getText().toString();
@@ -54,33 +55,32 @@ public class HotspotStartClickListener implements View.OnClickListener {
                 // Index 4 is KeyMgmt.WPA2_PSK and index 0 is AuthAlgorithm.OPEN.
                 config.allowedKeyManagement.set(4);
                 config.allowedAuthAlgorithms.set(0);
-                // The boolean result is discarded. A failing call only prints a stack trace, and
-                // the "ON" toast still appears.
+                // A false result or a failing call, which only prints a stack trace, leaves started
+                // false.
                 try {
-                    ((Boolean) this.apManager.wifiManager.getClass().getMethod(
+                    started = ((Boolean) this.apManager.wifiManager.getClass().getMethod(
                             "setWifiApEnabled", new Class[]{WifiConfiguration.class, Boolean.TYPE})
                             .invoke(this.apManager.wifiManager, new Object[]{config, Boolean.valueOf(true)}))
                             .booleanValue();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                toastMessage = "Turn ON Mobile Hotspot";
+                toastMessage = started ? "Turn ON Mobile Hotspot" : "Mobile Hotspot could not be turned on";
                 activity = this.hotspot;
             } else {
                 this.hotspot.passwordInput.requestFocus();
-                toastMessage = "The password must have at least 8 character";
-                activity = this.hotspot;
+                Toast.makeText(this.hotspot, "The password must have at least 8 character", Toast.LENGTH_SHORT).show();
+                return;
             }
             Toast.makeText(activity, toastMessage, Toast.LENGTH_SHORT).show();
-            // std_a in ConnectInfo_clone is the stored hotspot state: 1 for on, 0 for off. It is
-            // written here on both password branches.
+            // std_a in ConnectInfo_clone is the stored hotspot state: 1 for on, 0 for off.
             SharedPreferences preferences = this.hotspot.getSharedPreferences("ConnectInfo_clone", 0);
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putInt("std_a", 1);
+            editor.putInt("std_a", started ? 1 : 0);
             editor.commit();
         }
 
-        // This runs on every path, including the short-password one.
+        // This runs on every path but the short-password one.
         Intent intent = new Intent(this.hotspot, MainActivity.class);
         Hotspot hotspot = this.hotspot;
         Hotspot.startActivityWithAd(hotspot, intent);

@@ -3,7 +3,6 @@ package app.network.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
-import android.os.Build;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -38,7 +37,8 @@ public class HotspotToggleListener implements CompoundButton.OnCheckedChangeList
             editor.putInt("std_a", 1);
             editor.commit();
             statusLayout.setVisibility(View.VISIBLE);
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else {
+            // Unchecking turns it off on every API level too.
             a.b.k.o.i.f(this.hotspot);
             statusIcon.setColorFilter(Color.parseColor("#ababab"));
             SharedPreferences.Editor editor = hotspot.getSharedPreferences("ConnectInfo_clone", 0).edit();

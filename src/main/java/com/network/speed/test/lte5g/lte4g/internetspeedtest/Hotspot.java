@@ -236,11 +236,12 @@ public class Hotspot extends l {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean granted = true;
-        // Only request code 200 updates the flag; 0 in grantResults[0] is PERMISSION_GRANTED. For
-        // other codes the stored flag decides. It starts false, so the activity finishes unless an
-        // earlier code-200 result granted access.
+        // Only request code 200 updates the flag; 0 in grantResults[0] is PERMISSION_GRANTED, and
+        // an empty result, from a cancelled request, counts as denied. For other codes the stored
+        // flag decides. It starts false, so the activity finishes unless an earlier code-200
+        // result granted access.
         if (requestCode == 200) {
-            if (grantResults[0] != 0) {
+            if (grantResults.length == 0 || grantResults[0] != 0) {
                 granted = false;
             }
             this.permissionGranted = granted;

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import a.b.k.o;
 
@@ -14,6 +16,7 @@ import android.graphics.PorterDuffColorFilter;
 import android.net.wifi.SoftApConfiguration;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.Switch;
@@ -27,9 +30,11 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiManager;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Job 9, SDK 26+ path: the switch turns the local-only hotspot on and off. */
+/** Job 9: the SDK 26+ switch turns the local-only hotspot on and off; below 26, the password rule. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HotspotTest.DeviceHotspot.class)
 public class HotspotTest {
@@ -76,6 +81,26 @@ public class HotspotTest {
         assertEquals(1, DeviceHotspot.stops);
         assertEquals(tint("#ababab"), icon.getColorFilter());
         assertEquals(0, prefs.getInt("std_a", -1));
+    }
+
+    @Test
+    public void belowSdk26AShortPasswordKeepsTheScreenAndStartsNothing() {
+        Networks.wifiManager().setWifiApConfiguration(new WifiConfiguration());
+        // The host has SDK 35 only: the app's own code is told it runs on 25.
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 25);
+        try {
+            Hotspot hotspot = Robolectric.buildActivity(Hotspot.class).setup().get();
+            shadowOf(hotspot).clearNextStartedActivities();
+            hotspot.passwordInput.setText("1234567");
+            hotspot.mButtonStart.performClick();
+            assertEquals("The password must have at least 8 character", ShadowToast.getTextOfLatestToast());
+            assertTrue(hotspot.passwordInput.hasFocus());
+            assertNull(shadowOf(hotspot).getNextStartedActivity());
+            assertEquals(0, hotspot.getSharedPreferences("ConnectInfo_clone", 0).getInt("std_a", -1));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     static PorterDuffColorFilter tint(String colour) {
