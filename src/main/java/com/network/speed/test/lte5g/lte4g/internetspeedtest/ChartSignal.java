@@ -34,7 +34,6 @@ import com.github.mikephil.charting.charts.LineChart;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Random;
 
 /**
  * Shows a live line chart of signal strength for the active network, refreshed every
@@ -79,7 +78,7 @@ public class ChartSignal extends l
         public void run()
         {
             // The repost sits in finally, so an exception thrown by updateSignalChart still keeps
-            // the refresh loop going. Only stopRefreshing ends it.
+            // the refresh loop going. Only stopRefreshing ends it, on leaving and in onDestroy.
             try
             {
                 updateSignalChart();
@@ -122,12 +121,13 @@ public class ChartSignal extends l
             @Override
             public void onClick(View v)
             {
-                // Pending refreshes are removed before leaving. Returning to this same instance
-                // does not restart them.
+                // Pending refreshes are removed before leaving, and the screen is finished, since
+                // nothing restarts them on this instance.
                 stopRefreshing();
 
                 Intent intent = new Intent(ChartSignal.this.getApplicationContext(), MainActivity.class);
                 ChartSignal.this.startActivity(intent);
+                ChartSignal.this.finish();
             }
         });
 
@@ -171,7 +171,12 @@ public class ChartSignal extends l
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
         String currentTime = sdf.format(calendar.getTime());
-        timeLabels.add(currentTime);
+        // A label goes with each plotted sample, so none is added while there is no connection.
+        boolean connected = NetworkUtils.isNetworkConnected(getApplicationContext());
+        if (connected)
+        {
+            timeLabels.add(currentTime);
+        }
 
         // A sliding window: once 9 labels exist, the oldest one is dropped.
         if (timeLabels.size() > maxEntries)
@@ -181,7 +186,7 @@ public class ChartSignal extends l
         Resources res;
         Drawable drawable;
         int digit;
-        if(NetworkUtils.isNetworkConnected(getApplicationContext()))
+        if(connected)
         {
 
             ConnectivityManager connManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
@@ -227,11 +232,15 @@ public class ChartSignal extends l
             else
             {
 
-                // A new listener is registered on every mobile tick. The value plotted on this
-                // tick is whatever the last callback stored, which is 0 before any callback.
-                signalListener = new SignalStrengthListener();
-                telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-                telephonyManager.listen(signalListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+                // One listener is registered on the first mobile tick and removed in onDestroy. The
+                // value plotted on this tick is whatever the last callback stored, which is 0 before
+                // any callback.
+                if (signalListener == null)
+                {
+                    signalListener = new SignalStrengthListener();
+                    telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+                    telephonyManager.listen(signalListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+                }
 
 
                 // Stays the 3G icon when the generation is 0, meaning unknown or not mapped.
@@ -383,9 +392,8 @@ public class ChartSignal extends l
 
 
     /**
-     * Converts the GSM value with dBm = 2 * value - 113, then adds a random offset from -10 to -7
-     * and negates the result. For example, 20 becomes -73, then -81 with an offset of -8, and is
-     * stored as 81.
+     * Converts the GSM value with dBm = 2 * value - 113. For example, 20 is stored as -73, in the
+     * same negative dBm as the Wi-Fi RSSI.
      */
     public class SignalStrengthListener extends PhoneStateListener
     {
@@ -395,9 +403,6 @@ public class ChartSignal extends l
             super.onSignalStrengthsChanged(signalStrength1);
             signalStrength = signalStrength1.getGsmSignalStrength();
             signalStrength = (2 * signalStrength) - 113;
-            int offset = new Random().nextInt(4) - 10;
-            signalStrength += offset;
-            signalStrength *= -1;
         }
     }
 
@@ -408,6 +413,7 @@ public class ChartSignal extends l
         stopRefreshing();
         Intent iNext = new Intent(getApplicationContext(), MainActivity.class);
         startActivity(iNext);
+        finish();
     }
 
     @Override
@@ -417,6 +423,11 @@ public class ChartSignal extends l
         if (adView != null)
         {
             adView.a();
+        }
+        stopRefreshing();
+        if (telephonyManager != null)
+        {
+            telephonyManager.listen(signalListener, PhoneStateListener.LISTEN_NONE);
         }
 
         super.onDestroy();

@@ -1,10 +1,15 @@
 package com.network.speed.test.lte5g.lte4g.internetspeedtest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.wifi.WifiInfo;
+import android.telephony.CellSignalStrengthGsm;
+import android.telephony.PhoneStateListener;
+import android.telephony.SignalStrength;
+import android.telephony.TelephonyManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,7 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 4: the signal chart samples once a second and keeps the last 8. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +70,26 @@ public class ChartSignalTest {
         assertEquals("No connection !", ((TextView) chart.findViewById(R.id.textView29)).getText().toString());
         assertEquals("", ((TextView) chart.findViewById(R.id.textView32)).getText().toString());
         assertEquals(R.drawable.i_no_conn, iconOf(chart));
+    }
+
+    @Test
+    public void onMobileOneListenerPlotsTheDbmUntilTheScreenIsDestroyed() {
+        Networks.mobile(TelephonyManager.NETWORK_TYPE_LTE);
+        ActivityController<ChartSignal> screen = Robolectric.buildActivity(ChartSignal.class).setup();
+        ChartSignal chart = screen.get();
+        PhoneStateListener listener = chart.signalListener;
+        SignalStrength signal = new SignalStrength();
+        ReflectionHelpers.setField(signal, "mGsm", new CellSignalStrengthGsm(-73, 0, 0));
+        shadowOf(chart.telephonyManager).setSignalStrength(signal);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertSame(listener, chart.signalListener);
+        assertEquals(-73f, chart.signalValues.get(3), 0f);
+        assertEquals(R.drawable.i_4g, iconOf(chart));
+
+        screen.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(4, chart.signalValues.size());
+        assertSame(listener, shadowOf(chart.telephonyManager).getListener());
+        assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(chart.telephonyManager).getEventFlags());
     }
 }
