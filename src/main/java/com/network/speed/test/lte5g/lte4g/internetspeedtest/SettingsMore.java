@@ -760,16 +760,17 @@ public class SettingsMore extends l {
                 applyLockScreenRule();
             } finally {
                 // Re-posting from the finally block keeps the one-second loop alive even if
-                // checkSchedule or applyLockScreenRule throws. Each tick waits at least
-                // pollIntervalMs after the previous tick ends, so ticks never bunch up.
-                handler.postDelayed(runnableCheckTime,pollIntervalMs);
+                // checkSchedule or applyLockScreenRule throws. The next tick is due at the next
+                // whole multiple of pollIntervalMs on the clock, so the time a tick takes does
+                // not add up and ticks do not drift over second 0. onDestroy removes it.
+                handler.postDelayed(runnableCheckTime,pollIntervalMs - System.currentTimeMillis() % pollIntervalMs);
             }
         }
     };
 
     /**
-     * The first check runs synchronously and then schedules itself for ever. A second call would
-     * start a parallel loop that also reposts, doubling the checks.
+     * The first check runs synchronously and then schedules itself until onDestroy. A second call
+     * would start a parallel loop that also reposts, doubling the checks.
      */
     public void startTimeCheck(){
         runnableCheckTime.run();
@@ -805,6 +806,7 @@ public class SettingsMore extends l {
     @Override
     public void onDestroy() {
         if (adView != null) adView.a();
+        handler.removeCallbacks(runnableCheckTime);
         super.onDestroy();
     }
 
@@ -844,9 +846,9 @@ public class SettingsMore extends l {
             int onHour = Integer.valueOf(parsedtime_on[0]);
             int onMinute = Integer.valueOf(parsedtime_on[1]);
 
-            // This matches only on a tick whose seconds read 0. Ticks are at least pollIntervalMs
-            // apart, so with 1000 the action runs once in the chosen minute. A longer interval
-            // would let ticks step over second 0.
+            // This matches only on a tick whose seconds read 0. Ticks fall on each whole
+            // pollIntervalMs of the clock, so with 1000 the action runs once in the chosen minute.
+            // A longer interval would let ticks step over second 0.
             if (myHour == onHour && myMinute == onMinute && mySeconds == 0) {
                 turnOnWifi();
             }

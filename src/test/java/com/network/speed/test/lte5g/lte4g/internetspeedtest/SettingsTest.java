@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
@@ -63,6 +64,16 @@ public class SettingsTest {
         assertFalse(Networks.wifiManager().isWifiEnabled());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(Networks.wifiManager().isWifiEnabled());
+    }
+
+    @Test
+    public void aDestroyedScreenNoLongerSwitchesWifi() {
+        ActivityController<SettingsMore> screen = Robolectric.buildActivity(SettingsMore.class).setup();
+        screen.get().findViewById(R.id.screenOFF).performClick();
+        screen.pause().stop().destroy();
+        Networks.wifiManager().setWifiEnabled(false);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertFalse(Networks.wifiManager().isWifiEnabled());
     }
 
     @Test
