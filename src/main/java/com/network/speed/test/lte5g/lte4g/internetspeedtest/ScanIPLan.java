@@ -50,7 +50,7 @@ public class ScanIPLan extends l {
 
     /**
      * Each execution handles one address. While scanning is true, onPostExecute starts the next
-     * task, so addresses are probed one at a time and in order.
+     * task, so addresses are probed one at a time and in order. onDestroy clears scanning.
      */
     public class LanScanTask extends AsyncTask {
 
@@ -115,7 +115,7 @@ public class ScanIPLan extends l {
             countText.setText(subnetPrefix + String.valueOf(nextHost));
             if (scanning) {
                 new LanScanTask().execute(new Void[0]);
-            } else {
+            } else if (!isDestroyed()) {
                 scanLayout.setVisibility(8);
                 Toast.makeText(ScanIPLan.this, "Finish Scanning !", 0).show();
             } super.onPostExecute(voidR);
@@ -194,6 +194,8 @@ public class ScanIPLan extends l {
         if (adView != null) {
             adView.a();
         }
+        // Ends the scan chain: the task in flight starts no next one.
+        scanning = false;
         super.onDestroy();
     }
 

@@ -34,9 +34,10 @@ public class WifiAnalyzer extends l {
 
     @Override
     public void onBackPressed() {
-        // Super is not called, so the default back handling that would finish this screen does not
-        // run; MainActivity is started on top instead.
+        // Super is not called: MainActivity is started instead, and this screen is finished so
+        // that screens do not pile up on the back stack.
         startActivity(new Intent(getApplicationContext(),MainActivity.class));
+        finish();
     }
 
     @Override
@@ -111,6 +112,7 @@ public class WifiAnalyzer extends l {
             @Override
             public void onClick(View v) {
                 launchActivity(WifiAnalyzer.this, new Intent(getApplicationContext(),MainActivity.class));
+                finish();
             }
         });
 
