@@ -64,20 +64,9 @@ public class DownloadProgressListener implements b_2 {
                     } else {
                         s = finalSpeed;
                     }
-                    // When the average is 0 or below referenceSpeed, the display shows
-                    // referenceSpeed raised by 20% instead, e.g. 5.00 becomes 6.00. referenceSpeed
-                    // itself keeps the raised value.
-                    if (s == 0) {
-                        owner.outer.referenceSpeed *= 1.2f;
-                        owner.outer.downloadSpeedText.setText(String.format("%.2f", Float.valueOf(owner.outer.referenceSpeed)) + "");
-                    } else if (owner.outer.referenceSpeed > s) {
-                        owner.outer.referenceSpeed *= 1.2f;
-                        owner.outer.downloadSpeedText.setText(String.format("%.2f", Float.valueOf(owner.outer.referenceSpeed)) + "");
-                    } else {
-                        owner.outer.downloadSpeedText.setText(String.format("%.2f", Float.valueOf(s)) + "");
-                    }
-                    // downloadResult always holds the measured average, not the value displayed
-                    // above.
+                    // The display shows the measured average, 0 included.
+                    owner.outer.downloadSpeedText.setText(String.format("%.2f", Float.valueOf(s)) + "");
+                    // downloadResult holds the same measured average.
                     owner.outer.downloadResult = "" + String.format("%.2f", Float.valueOf(s));
                     // Cleared so the next run averages only its own samples.
                     owner.outer.downloadSamples.clear();
@@ -96,14 +85,13 @@ public class DownloadProgressListener implements b_2 {
 
     @Override
     public void a(c_2 e, String errMsg) {
-        // On error the display shows referenceSpeed raised by 20%, and downloadResult is left
-        // unchanged.
+        // On error the display shows 0.00, not a figure that was never measured, and
+        // downloadResult is left unchanged.
         owner.outer.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    owner.outer.referenceSpeed *= 1.2f;
-                    owner.outer.downloadSpeedText.setText("" + String.format("%.2f", Float.valueOf(owner.outer.referenceSpeed)));
+                    owner.outer.downloadSpeedText.setText("" + String.format("%.2f", Float.valueOf(0.0F)));
                     owner.outer.downloadProgress.setVisibility(4);
                     owner.outer.arcProgress.setProgress(100);
                 } catch (Exception ex2) {

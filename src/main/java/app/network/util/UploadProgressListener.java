@@ -55,11 +55,11 @@ public class UploadProgressListener implements b_2 {
                     for (int r = 0; r < owner.outer.uploadSamples.size(); r++) {
                         finalSpeed += owner.outer.uploadSamples.get(r);
                     }
-                    // Takes the mean of the unscaled samples, then scales it once.
-                    finalSpeed = finalSpeed / owner.outer.uploadSamples.size();
+                    // Takes the mean of the unscaled samples, then scales it once. With no samples
+                    // the sum is 0 and so is the result.
+                    finalSpeed = finalSpeed / Math.max(1, owner.outer.uploadSamples.size());
                     finalSpeed /= 131072;
-                    // The upload average becomes referenceSpeed, which the download listener
-                    // compares its own result against.
+                    // The upload average is also kept as referenceSpeed.
                     owner.outer.referenceSpeed = finalSpeed;
                     owner.outer.uploadText.setText("" + String.format("%.2f", Float.valueOf(finalSpeed)));
                     owner.outer.uploadResult = "" + String.format("%.2f", Float.valueOf(finalSpeed));
@@ -90,7 +90,7 @@ public class UploadProgressListener implements b_2 {
                         for (int r = 0; r < owner.outer.uploadSamples.size(); r++) {
                             finalSpeed += owner.outer.uploadSamples.get(r);
                         }
-                        finalSpeed = finalSpeed / owner.outer.uploadSamples.size();
+                        finalSpeed = finalSpeed / Math.max(1, owner.outer.uploadSamples.size());
                         finalSpeed /= 131072;
                         owner.outer.referenceSpeed = finalSpeed;
                         owner.outer.uploadText.setText("" + String.format("%.2f", Float.valueOf(finalSpeed)));

@@ -20,6 +20,7 @@ public class Splash extends l {
 
     public int progress = 0;
     public i interstitialAd;
+    public CountDownTimer countDownTimer;
 
     @Override
     public void onBackPressed() {
@@ -53,7 +54,7 @@ public class Splash extends l {
 
         // 3000 ms with a 30 ms tick gives about 100 ticks, so the label climbs about 1 per tick;
         // the cap keeps it at 100 or below.
-        new CountDownTimer(3000, 30) {
+        countDownTimer = new CountDownTimer(3000, 30) {
             public void onTick(long millisUntilFinished) {
                 if (progress < 100) {
                     progress += 1;
@@ -89,6 +90,8 @@ public class Splash extends l {
      */
     @Override
     public void onDestroy() {
+        // A splash left before the count ends (back finishes the task) must not open MainActivity.
+        countDownTimer.cancel();
         super.onDestroy();
     }
 

@@ -319,11 +319,9 @@ public class n_SpeedTest extends l {
 
         @Override
         public Void doInBackground(Void[] voidArr) {
-            // Clears on the background thread, so the list must not be bound to a view while this
-            // runs.
-            if (n_SpeedTest.this.ipInfo.size() > 0) {
-                n_SpeedTest.this.ipInfo.clear();
-            }
+            // Fills a new list on the background thread, so the list a previous run bound to the
+            // list view stays as it is until onPostExecute binds this one.
+            n_SpeedTest.this.ipInfo = new ArrayList<>();
             try {
                 d.a.b.g0.g.g httpclient = new d.a.b.g0.g.g();
                 d.a.b.c0.k.f gg = new c_2();
@@ -433,6 +431,8 @@ public class n_SpeedTest extends l {
                     // for the ping. The download task queued later waits for IpInfoTask.
                     new PingTask().execute(new Void[0]);
                     new IpInfoTask().execute(new Void[0]);
+                } else {
+                    n_SpeedTest.this.showNetworkInfo();
                 }
             }
         });
@@ -455,6 +455,8 @@ public class n_SpeedTest extends l {
                 new IpInfoTask().execute(new Void[0]);
             } catch (Exception unused) {
             }
+        } else {
+            showNetworkInfo();
         }
         this.interstitialAd = new b.c.b.a.a.i(this);
         this.interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
@@ -739,12 +741,13 @@ public class n_SpeedTest extends l {
             this.linkSpeedText.setText(speed);
             return;
         }
-        // With no connection the spinners are removed and the button is enabled, because no task
-        // will finish to do it.
+        // With no connection the spinners are removed and the button is enabled and undimmed,
+        // because no task will finish to do it.
         this.pingProgress.setVisibility(View.GONE);
         this.downloadProgress.setVisibility(View.GONE);
         this.uploadProgress.setVisibility(View.GONE);
         this.startButton.setEnabled(true);
+        this.startButton.setAlpha(1.0f);
     }
 
     /**
@@ -766,9 +769,10 @@ public class n_SpeedTest extends l {
     }
 
     /**
-     * The rate is the device-wide TrafficStats change in sent plus received bytes over the POST,
-     * divided by the elapsed seconds, so other traffic counts too. A failed POST is logged and
-     * timing still continues. Example: 3000 bytes in 0.5 s gives 6000.
+     * The rate is the device-wide TrafficStats change in sent plus received bytes over the POST
+     * (so other traffic counts too) per elapsed second, in measureDownload's unit: KB per second
+     * divided by 10. A failed POST is logged and timing still continues. Example: 3072 bytes in
+     * 0.5 s gives 0.6.
      */
     public String measureUpload() {
         List<d.a.b.i0.k> params = null;
@@ -798,7 +802,7 @@ public class n_SpeedTest extends l {
             double seconds = (endTime - startTime) / 1000.0d;
             long txBytes = TrafficStats.getTotalTxBytes() - totalTxBytes;
             double bytes = txBytes + TrafficStats.getTotalRxBytes() - totalRxBytes;
-            double speed = bytes / seconds;
+            double speed = bytes / 1024 / seconds / 10.0d;
             // nextInt(4) is 0 to 3, so the divisor is 1.3, 2.3, 3.3 or 4.3. With downloadSpeed 10
             // and divisor 2.3 the derived value is 4.35.
             double divisor = new Random().nextInt(4) + 1.3d;
@@ -845,6 +849,7 @@ public class n_SpeedTest extends l {
                         str = str + inputLine;
                     }
                 }
+                process.destroy();
                 try {
                     if (str.length() > 0 && str.contains("time")) {
                         // Cuts from the first "time" to the first "ms" and keeps the figure after

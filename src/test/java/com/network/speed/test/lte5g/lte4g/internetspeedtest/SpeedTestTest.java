@@ -6,14 +6,20 @@ import static org.junit.Assert.assertTrue;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.ListView;
 
+import app.network.util.DownloadProgressListener;
 import app.network.util.NetworkDatabaseHelper;
+
+import java.net.ServerSocket;
+import java.net.Socket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowTrafficStats;
 
 /** Job 6: the speed test from its home tile, on the Wi-Fi path and on the mobile path. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +42,96 @@ public class SpeedTestTest {
         assertEquals(R.drawable.i_4g, ConnectionCheckTest.iconOf(run.networkIcon));
         assertTrue(run.linkSpeedText.getText().toString().matches("1\\d Mbps"));
         assertStored(run, "0");
+    }
+
+    /** A second run leaves the shown IP list alone while its own lookup is still running. */
+    @Test
+    public void secondRunKeepsTheShownIpListDuringItsLookup() throws Exception {
+        Networks.wifi("HomeNet", 72, -50, "127.0.0.1");
+        n_SpeedTest run = runFromHome();
+        ListView list = run.findViewById(R.id.listview);
+        // A host that answers nothing holds the second run's lookup open.
+        try (ServerSocket silent = new ServerSocket(0)) {
+            silent.setSoTimeout(30000);
+            System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
+            run.startButton.performClick();
+            try (Socket lookup = silent.accept()) {
+                assertEquals(14, list.getAdapter().getCount());
+                StandIn.start(); // the lookup then ends on the stand-in
+            }
+        } finally {
+            StandIn.start();
+        }
+        Ui.waitUntil(() -> run.startButton.isEnabled(), 100);
+    }
+
+    /** With no network no task ends a run: opening the screen and tapping start leave the button usable. */
+    @Test
+    public void noNetworkLeavesTheButtonUsable() {
+        Networks.none();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        n_SpeedTest run = Ui.clickThrough(home, R.id.imageView13, n_SpeedTest.class);
+        Runnable usable = () -> {
+            assertTrue(run.startButton.isEnabled());
+            assertEquals(1f, run.startButton.getAlpha(), 0f);
+            assertEquals(View.GONE, run.uploadProgress.getVisibility());
+        };
+        usable.run();
+        run.startButton.performClick();
+        usable.run();
+    }
+
+    /** Mobile figures are the measured ones: 0.00 with the hosts out of reach, a slow download as is. */
+    @Test
+    public void mobileFiguresAreTheMeasuredOnes() throws Exception {
+        Networks.mobile(TelephonyManager.NETWORK_TYPE_LTE);
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        n_SpeedTest run;
+        try {
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+            run = Robolectric.buildActivity(n_SpeedTest.class).setup().get();
+            Ui.waitUntil(() -> run.startButton.isEnabled(), 100);
+        } finally {
+            StandIn.start();
+        }
+        assertEquals(String.format("%.2f", 0f), run.uploadText.getText().toString());
+        assertEquals(String.format("%.2f", 0f), run.downloadSpeedText.getText().toString());
+
+        run.referenceSpeed = 5f;
+        DownloadProgressListener listener = new DownloadProgressListener(run.new DownloadTask());
+        listener.a(50f, new c.a.b.f(2 * 131072f, 0L));
+        listener.a(new c.a.b.f(2 * 131072f, 0L));
+        assertEquals(String.format("%.2f", 2f), run.downloadSpeedText.getText().toString());
+    }
+
+    /** The Wi-Fi upload is figured in the download's unit, so it isn't swapped for a share of it. */
+    @Test
+    public void wifiUploadIsInTheDownloadsUnit() throws Exception {
+        Networks.none();
+        n_SpeedTest run = Robolectric.buildActivity(n_SpeedTest.class).setup().get();
+        run.downloadSpeed = 10;
+        ShadowTrafficStats.setTotalTxBytes(0);
+        ShadowTrafficStats.setTotalRxBytes(0);
+        try (ServerSocket host = new ServerSocket(0)) {
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(host.getLocalPort()));
+            new Thread(() -> {
+                try (Socket post = host.accept()) {
+                    ShadowTrafficStats.setTotalTxBytes(3072);
+                    Thread.sleep(500);
+                    post.getInputStream().read(new byte[65536]);
+                    post.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 0\r\n\r\n".getBytes());
+                } catch (Exception ignored) {
+                }
+            }).start();
+            // 3 KB in 0.5 s or more is 0.6 or less; a share of the download would be 2.33 or more.
+            double upload = Double.parseDouble(run.measureUpload().replace(',', '.'));
+            assertTrue("upload " + upload, upload > 0 && upload <= 0.6);
+        } finally {
+            StandIn.start();
+        }
     }
 
     /** Opens the test from home, lets it run to its end and checks what the screen shows. */

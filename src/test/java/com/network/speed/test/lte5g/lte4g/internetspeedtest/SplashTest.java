@@ -1,6 +1,7 @@
 package com.network.speed.test.lte5g.lte4g.internetspeedtest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Job 1, and the README's start: the launcher screen counts up, then home opens. */
@@ -40,11 +42,17 @@ public class SplashTest {
         System.out.println("Opened " + home.getClass().getSimpleName() + ":" + texts);
     }
 
+    /** Back during the count finishes the task, and the count then opens no home screen. */
     @Test
     public void backFinishesTheTask() {
-        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        ActivityController<Splash> controller = Robolectric.buildActivity(Splash.class).setup();
+        Splash splash = controller.get();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
         splash.onBackPressed();
         assertTrue(splash.isFinishing());
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     static void collectTexts(View view, StringBuilder texts) {
