@@ -26,11 +26,14 @@ import b.c.b.a.a.i;
 public class Finish_JunkFile extends l {
     public f adView;
     public i interstitialAd;
+    public CountDownTimer timer;
 
     /**
-     * Starts the main screen first; a_5.c() runs only when a() returns true.
+     * Starts the main screen first; a_5.c() runs only when a() returns true. The four-second timer
+     * is cancelled, so it does not open the main screen again.
      */
     public final void returnToMain() {
+        this.timer.cancel();
         startActivity(new Intent(getApplicationContext(), MainActivity.class));
         if (this.interstitialAd.a()) {
             this.interstitialAd.a_5.c();
@@ -56,10 +59,10 @@ public class Finish_JunkFile extends l {
         imageView.setAnimation(rotateAnimation);
         imageView.startAnimation(rotateAnimation);
         // Leaves for the main screen after four seconds
-        new CountDownTimer(4000, 4000) {
+        this.timer = new CountDownTimer(4000, 4000) {
             @Override
             public void onFinish() {
-                // Same steps as returnToMain, written out inline.
+                // Same steps as returnToMain, less cancelling this finished timer, written out inline.
                 Finish_JunkFile.this.startActivity(new Intent(Finish_JunkFile.this.getApplicationContext(), MainActivity.class));
                 if (Finish_JunkFile.this.interstitialAd.a()) {
                     Finish_JunkFile.this.interstitialAd.a_5.c();

@@ -288,7 +288,7 @@ public class JunkFile extends l {
             } catch (Exception e) {
                 // Hata durumunda sessizce devam et
             }
-        } else if (directory.getPath().toLowerCase().contains(".apk")) {
+        } else if (directory.getPath().toLowerCase().endsWith(".apk")) {
             apkFiles.add(directory.getPath());
         }
     }
@@ -300,7 +300,7 @@ public class JunkFile extends l {
         if (directory.isDirectory()) {
             try {
                 for (File child : directory.listFiles()) {
-                    if (child.getPath().contains("cache")) {
+                    if (child.getName().equals("cache")) {
                         cacheFiles.add(child.getPath());
                     } else {
                         collectCacheFiles(child);
@@ -309,7 +309,7 @@ public class JunkFile extends l {
             } catch (Exception e) {
                 // Hata durumunda sessizce devam et
             }
-        } else if (directory.getPath().contains("cache")) {
+        } else if (directory.getName().equals("cache")) {
             cacheFiles.add(directory.getPath());
         }
     }
@@ -393,7 +393,13 @@ public class JunkFile extends l {
                     }
                 }
                 dialog.dismiss();
-                deleteSelectedJunk(JunkFile.this);
+                // Deleting large folders takes long, so it runs off the main thread.
+                AsyncTask.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        deleteSelectedJunk(JunkFile.this);
+                    }
+                });
             }
         }, 200);
     }

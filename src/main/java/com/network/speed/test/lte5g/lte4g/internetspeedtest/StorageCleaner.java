@@ -110,8 +110,8 @@ public class StorageCleaner extends l {
                         finishLayout.setVisibility(View.VISIBLE);
                         cleanNowLayout.setVisibility(View.GONE);
 
-                        // Deletion runs before the rows are hidden; cleanSelectedFiles then starts
-                        // StorageInfoTask to refresh the usage figures.
+                        // Deletion starts before the rows are hidden; cleanSelectedFiles then starts
+                        // StorageInfoTask, which refreshes the usage figures once it is done.
                         cleanSelectedFiles();
                         cacheLayout.setVisibility(View.GONE);
                         apkLayout.setVisibility(View.GONE);
@@ -155,7 +155,7 @@ public class StorageCleaner extends l {
 
                 intent.setAction(Intent.ACTION_VIEW);
 
-                intent.setType("image/*");
+                intent.setType("audio/*");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }
@@ -168,7 +168,7 @@ public class StorageCleaner extends l {
 
                 intent.setAction(Intent.ACTION_VIEW);
 
-                intent.setType("image/*");
+                intent.setType("video/*");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }
@@ -316,7 +316,7 @@ public class StorageCleaner extends l {
     }
 
     /**
-     * Appends every file whose lowercased path contains ".apk". Directories are only descended
+     * Appends every file whose lowercased path ends with ".apk". Directories are only descended
      * into, never added.
      */
     public void collectApkFiles(File f) {
@@ -327,7 +327,7 @@ public class StorageCleaner extends l {
                 }
             } else {
                 String path = f.getPath();
-                if (path.toLowerCase().contains(".apk")) {
+                if (path.toLowerCase().endsWith(".apk")) {
                     apkPaths.add(f.getPath());
                 }
             }
@@ -335,23 +335,21 @@ public class StorageCleaner extends l {
     }
 
     /**
-     * A child whose path contains "cache" (case-sensitive) is added whole and not descended into.
+     * A child named "cache" (case-sensitive) is added whole and not descended into.
      * This keeps nested matches from being added twice, so computeSize counts each subtree once.
      */
     public void collectCacheDirs(File f) {
         try {
             if (f.isDirectory()) {
                 for (File file : f.listFiles()) {
-                    String path = file.getPath();
-                    if (path.contains("cache")) {
+                    if (file.getName().equals("cache")) {
                         cachePaths.add(file.getPath());
                     } else {
                         collectCacheDirs(file);
                     }
                 }
             } else {
-                String path = f.getPath();
-                if (path.contains("cache")) {
+                if (f.getName().equals("cache")) {
                     cachePaths.add(f.getPath());
                 }
             }
@@ -395,29 +393,35 @@ public class StorageCleaner extends l {
 
     /**
      * Each path is deleted in its own try, so one failure does not stop the others. A group is
-     * deleted only when its box is checked and it has paths.
+     * deleted only when its box is checked and it has paths. Deleting large folders takes long, so
+     * it runs off the main thread, on the serial executor that then runs StorageInfoTask.
      */
     public void cleanSelectedFiles() {
-        try {
-            if (cachePaths.size() > 0 && cacheCheckBox.isChecked()) {
-                for (int i = 0; i < cachePaths.size(); i++) {
-                    String path = cachePaths.get(i);
-                    File file = new File(path);
-                    try{
-                        deleteRecursively(file);
-                    } catch (Exception e) {}
-                }
+        AsyncTask.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    if (cachePaths.size() > 0 && cacheCheckBox.isChecked()) {
+                        for (int i = 0; i < cachePaths.size(); i++) {
+                            String path = cachePaths.get(i);
+                            File file = new File(path);
+                            try{
+                                deleteRecursively(file);
+                            } catch (Exception e) {}
+                        }
+                    }
+                    if (apkPaths.size() > 0 && apkCheckBox.isChecked()) {
+                        for (int i = 0; i < apkPaths.size(); i++) {
+                            String path = apkPaths.get(i);
+                            File file = new File(path);
+                            try {
+                                deleteRecursively(file);
+                            } catch (Exception e) {}
+                        }
+                    }
+                } catch (Exception e) {}
             }
-            if (apkPaths.size() > 0 && apkCheckBox.isChecked()) {
-                for (int i = 0; i < apkPaths.size(); i++) {
-                    String path = apkPaths.get(i);
-                    File file = new File(path);
-                    try {
-                        deleteRecursively(file);
-                    } catch (Exception e) {}
-                }
-            }
-        } catch (Exception e) {}
+        });
         new StorageInfoTask().execute();
     }
 
@@ -438,6 +442,7 @@ public class StorageCleaner extends l {
                 mediaPaths.add(sourcePath);
                 sum += new File(sourcePath).length();
             }
+            audio.close();
         } catch (Exception e) {}
         return sum;
     }
@@ -487,6 +492,7 @@ public class StorageCleaner extends l {
                 mediaPaths.add(sourcePath);
                 sum += new File(sourcePath).length();
             }
+            audio.close();
         } catch (Exception e) {}
         return sum;
     }
@@ -506,6 +512,7 @@ public class StorageCleaner extends l {
                 mediaPaths.add(sourcePath);
                 sum += new File(sourcePath).length();
             }
+            audio.close();
         } catch (Exception e) {}
         return sum;
     }

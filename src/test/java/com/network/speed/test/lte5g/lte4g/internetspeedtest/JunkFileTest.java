@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -34,6 +35,8 @@ public class JunkFileTest {
         StorageCleanerTest.file(root, "Android/data/org.example/cache/a.bin", 2048);
         File cache = new File(root, "Android/data/org.example/cache");
         File apk = StorageCleanerTest.file(root, "Download/old.apk", 3072);
+        File photo = StorageCleanerTest.file(root, "DCIM/cache_trip.jpg", 1024);
+        StorageCleanerTest.file(root, "Download/notes.apk.txt", 1024);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         JunkFile junk = Ui.clickThrough(home, R.id.imageView24, JunkFile.class);
         View clean = junk.findViewById(R.id.textView22);
@@ -51,10 +54,15 @@ public class JunkFileTest {
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertEquals(cache.getPath(), ((TextView) popup.findViewById(R.id.textView34)).getText().toString());
         assertTrue(cache.exists());
+        CountDownLatch hold = StorageCleanerTest.holdBackground();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertFalse(popup.isShowing());
+        assertTrue(cache.exists());
+        shadowOf(junk).clearNextStartedActivities();
+        hold.countDown();
+        Ui.waitUntil(() -> shadowOf(junk).peekNextStartedActivity() != null, 0);
         assertFalse(cache.exists());
-        assertTrue(apk.exists());
+        assertTrue(apk.exists() && photo.exists());
 
         Finish_JunkFile done = Ui.open(junk, Finish_JunkFile.class);
         shadowOf(done).clearNextStartedActivities();
@@ -71,5 +79,8 @@ public class JunkFileTest {
         Ui.open(done, MainActivity.class);
         done.onBackPressed();
         Ui.open(done, MainActivity.class);
+        shadowOf(done).clearNextStartedActivities();
+        ShadowLooper.idleMainLooper(4000, TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(done).getNextStartedActivity());
     }
 }

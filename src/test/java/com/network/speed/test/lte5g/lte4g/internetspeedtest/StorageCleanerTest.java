@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,12 +48,27 @@ public class StorageCleanerTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** Keeps AsyncTask's serial executor busy until the latch is counted down. */
+    static CountDownLatch holdBackground() {
+        CountDownLatch hold = new CountDownLatch(1);
+        AsyncTask.execute(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        return hold;
+    }
+
     @Test
     public void sizesCacheAndApksAndCleansTheTickedGroup() throws Exception {
         File root = storage();
         file(root, "Android/data/org.example/cache/a.bin", 2048);
         File cache = new File(root, "Android/data/org.example/cache");
         File apk = file(root, "Download/old.apk", 3072);
+        File photo = file(root, "DCIM/cache_trip.jpg", 1024);
+        file(root, "Download/notes.apk.txt", 1024);
         ShadowStatFs.registerStats(root, 262144, 65536, 65536);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         StorageCleaner cleaner = Ui.clickThrough(home, R.id.imageView22, StorageCleaner.class);
@@ -73,10 +90,25 @@ public class StorageCleanerTest {
 
         cleaner.findViewById(R.id.re_cleannow).performClick();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        CountDownLatch hold = holdBackground();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertFalse(cache.exists());
-        assertTrue(apk.exists());
+        assertTrue(cache.exists());
+        hold.countDown();
+        Ui.waitUntil(() -> !cache.exists(), 0);
+        assertTrue(apk.exists() && photo.exists());
+    }
+
+    @Test
+    public void mediaRowsAskForTheirViewers() throws Exception {
+        storage();
+        StorageCleaner cleaner = Robolectric.buildActivity(StorageCleaner.class).setup().get();
+        int[] rows = {R.id.re_images, R.id.re_audio, R.id.re_videos};
+        String[] types = {"image/*", "audio/*", "video/*"};
+        for (int k = 0; k < rows.length; k++) {
+            cleaner.findViewById(rows[k]).performClick();
+            assertEquals(types[k], shadowOf(cleaner).getNextStartedActivity().getType());
+        }
     }
 
     @Test
