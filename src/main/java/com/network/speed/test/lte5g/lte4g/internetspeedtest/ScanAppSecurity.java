@@ -278,8 +278,9 @@ public class ScanAppSecurity extends l {
             }
         });
 
-        // The layout was replaced, so a fresh banner is created and its listener looks up re_ads
-        // in the new layout.
+        // The layout was replaced, so the first banner is destroyed and a fresh one is created; its
+        // listener looks up re_ads in the new layout.
+        adView.a();
         adView = new f(ScanAppSecurity.this);
         adView.setAdSize(createAdSize());
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
@@ -499,7 +500,8 @@ public class ScanAppSecurity extends l {
                 if (!this.isInstalled(this.selectedPackage)) {
                     int index = this.indexOfPackage(this.selectedPackage, shownApps);
                     if (index >= 0) {
-                        this.shownApps.remove(index);
+                        // Also dropped from userApps, so another tab's filter does not bring it back.
+                        this.userApps.remove(this.shownApps.remove(index));
                         this.appAdapter.notifyDataSetChanged();
                     }
                 }
@@ -508,6 +510,7 @@ public class ScanAppSecurity extends l {
                     int index = indexOfPackage(this.selectedPackage, systemApps);
                     if (index >= 0) {
                         this.systemApps.remove(index);
+                        filterApps(3);
                     }
                 }
             }

@@ -85,5 +85,7 @@ public class AppScanTest {
         assertEquals("package:org.example.clock", openDetails(scan, grid, 0));
         scan.findViewById(R.id.re_appsafe).performClick();
         assertEquals(0, grid.getCount());
+        scan.findViewById(R.id.re_appunsafe).performClick();
+        assertEquals(0, grid.getCount());
     }
 }
