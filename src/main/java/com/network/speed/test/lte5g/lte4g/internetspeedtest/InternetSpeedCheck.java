@@ -187,6 +187,7 @@ public class InternetSpeedCheck extends l {
     @Override
     public void onBackPressed() {
         startActivity(new Intent(getApplicationContext(), MainActivity.class));
+        finish();
     }
 
     /**
@@ -392,6 +393,7 @@ public class InternetSpeedCheck extends l {
                     ipInfoList.add(new KeyValue("AS", json.getString("as")));
                     ipInfoList.add(new KeyValue("Query", json.getString("query")));
                 }
+                rd.close();
 
             } catch (Exception e) {
             }

@@ -352,6 +352,7 @@ public class n_SpeedTest extends l {
                             n_SpeedTest.this.ipInfo.add(new TextPair("query", jsonResponse.getString("query")));
                         }
                     } else {
+                        in.close();
                         return null;
                     }
                 }
@@ -574,6 +575,7 @@ public class n_SpeedTest extends l {
                 }
                 str = str + readLine;
             }
+            reader.close();
             currentTimeMillis2 = System.currentTimeMillis();
         } catch (Exception e) {
             currentTimeMillis2 = System.currentTimeMillis();
