@@ -33,6 +33,7 @@ import b.c.b.a.a.f;
 import d.a.b.o;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URI;
 import java.util.ArrayList;
@@ -365,12 +366,13 @@ public class InternetSpeedCheck extends l {
 
             d.a.b.g0.g.g httpclient = new d.a.b.g0.g.g();
             d.a.b.c0.k.f request = new d.a.b.c0.k.c_2();
+            BufferedReader rd = null;
 
             try {
 
                 request.f = new URI(url);
                 o response = httpclient.a(request);
-                BufferedReader rd = new BufferedReader(new InputStreamReader(((d.a.b.i0.g) response).e.getContent()));
+                rd = new BufferedReader(new InputStreamReader(((d.a.b.i0.g) response).e.getContent()));
                 String line = "";
                 // Each line read is parsed as a complete JSON object, so a body split across lines
                 // fails to parse.
@@ -393,9 +395,16 @@ public class InternetSpeedCheck extends l {
                     ipInfoList.add(new KeyValue("AS", json.getString("as")));
                     ipInfoList.add(new KeyValue("Query", json.getString("query")));
                 }
-                rd.close();
 
             } catch (Exception e) {
+            } finally {
+                // Closing the reader closes the response stream, also after a failed parse.
+                try {
+                    if (rd != null) {
+                        rd.close();
+                    }
+                } catch (IOException e) {
+                }
             }
             return null;
         }

@@ -40,6 +40,7 @@ import d.a.b.c0.k.c_2;
 import d.a.b.o;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
@@ -322,12 +323,13 @@ public class n_SpeedTest extends l {
             // Fills a new list on the background thread, so the list a previous run bound to the
             // list view stays as it is until onPostExecute binds this one.
             n_SpeedTest.this.ipInfo = new ArrayList<>();
+            BufferedReader in = null;
             try {
                 d.a.b.g0.g.g httpclient = new d.a.b.g0.g.g();
                 d.a.b.c0.k.f gg = new c_2();
                 gg.f = new URI("http://ip-api.com/json");
                 o response = httpclient.a(gg);
-                BufferedReader in = new BufferedReader(new InputStreamReader(((d.a.b.i0.g) response).e.getContent()));
+                in = new BufferedReader(new InputStreamReader(((d.a.b.i0.g) response).e.getContent()));
                 while (true) {
                     String inputLine = in.readLine();
                     if (inputLine != null) {
@@ -352,12 +354,19 @@ public class n_SpeedTest extends l {
                             n_SpeedTest.this.ipInfo.add(new TextPair("query", jsonResponse.getString("query")));
                         }
                     } else {
-                        in.close();
                         return null;
                     }
                 }
             } catch (Exception e) {
                 return null;
+            } finally {
+                // Closing the reader closes the response stream, also after a failed parse.
+                try {
+                    if (in != null) {
+                        in.close();
+                    }
+                } catch (IOException e) {
+                }
             }
         }
 
@@ -561,12 +570,13 @@ public class n_SpeedTest extends l {
         d.a.b.j0.b_2 httpParameter = new d.a.b.j0.b_2();
         String str;
         long currentTimeMillis2;
+        BufferedReader reader = null;
         try {
             c_2 gg = new c_2("http://www.google.com");
             httpParameter.b("http.connection.timeout", 5000);
             httpParameter.b("http.socket.timeout", 10000);
             InputStream content = ((d.a.b.i0.g) new d.a.b.g0.g.g(httpParameter).a(gg)).e.getContent();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(content));
+            reader = new BufferedReader(new InputStreamReader(content));
             str = "";
             while (true) {
                 String readLine = reader.readLine();
@@ -575,7 +585,6 @@ public class n_SpeedTest extends l {
                 }
                 str = str + readLine;
             }
-            reader.close();
             currentTimeMillis2 = System.currentTimeMillis();
         } catch (Exception e) {
             currentTimeMillis2 = System.currentTimeMillis();
@@ -583,8 +592,15 @@ public class n_SpeedTest extends l {
             str = "";
         } finally {
             // Runs whether or not the request threw. The elapsed time is still taken in the catch,
-            // so the rate check below always has both timestamps.
+            // so the rate check below always has both timestamps. Closing the reader closes the
+            // response stream, also after a failed read.
             httpParameter.a();
+            try {
+                if (reader != null) {
+                    reader.close();
+                }
+            } catch (IOException e) {
+            }
         }
         String result = "0";
         try {
