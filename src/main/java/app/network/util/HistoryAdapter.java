@@ -13,7 +13,7 @@ import com.network.speed.test.lte5g.lte4g.internetspeedtest.R;
 import java.util.ArrayList;
 
 /**
- * Speed test history list: a network icon, date, network, header and four measured values for each
+ * Speed test history list: a network icon, date, network, time and four measured values for each
  * SpeedRecord.
  */
 public class HistoryAdapter extends BaseAdapter {
@@ -55,11 +55,11 @@ public class HistoryAdapter extends BaseAdapter {
             historyViewHolder.networkIcon = (ImageView) convertView.findViewById(R.id.imageView5);
             historyViewHolder.dateText = (TextView) convertView.findViewById(R.id.textView25);
             historyViewHolder.networkText = (TextView) convertView.findViewById(R.id.textView32);
-            historyViewHolder.headerText = (TextView) convertView.findViewById(R.id.textView26);
+            historyViewHolder.timeText = (TextView) convertView.findViewById(R.id.textView26);
             historyViewHolder.downloadText = (TextView) convertView.findViewById(R.id.textView27);
             historyViewHolder.uploadText = (TextView) convertView.findViewById(R.id.textView28);
             historyViewHolder.pingText = (TextView) convertView.findViewById(R.id.textView29);
-            historyViewHolder.jitterText = (TextView) convertView.findViewById(R.id.textView30);
+            historyViewHolder.linkSpeedText = (TextView) convertView.findViewById(R.id.textView30);
             convertView.setTag(historyViewHolder);
         } else {
             historyViewHolder = (HistoryViewHolder) convertView.getTag();
@@ -73,23 +73,23 @@ public class HistoryAdapter extends BaseAdapter {
         }
         historyViewHolder.dateText.setText(items.get(i).date);
         historyViewHolder.networkText.setText(items.get(i).network);
-        historyViewHolder.headerText.setText(items.get(i).header);
+        historyViewHolder.timeText.setText(items.get(i).time);
         // Values are shown as stored with a ": " prefix, e.g. "12.50" becomes ": 12.50". No units
         // or formatting are added here.
         historyViewHolder.downloadText.setText(": " + items.get(i).download);
         historyViewHolder.uploadText.setText(": " + items.get(i).upload);
         historyViewHolder.pingText.setText(": " + items.get(i).ping);
-        historyViewHolder.jitterText.setText(": " + items.get(i).jitter);
+        historyViewHolder.linkSpeedText.setText(": " + items.get(i).linkSpeed);
         return convertView;
     }
 
     public static class HistoryViewHolder {
         public TextView dateText;
-        public TextView headerText;
+        public TextView timeText;
         public ImageView networkIcon;
         public TextView networkText;
         public TextView downloadText;
-        public TextView jitterText;
+        public TextView linkSpeedText;
         public TextView pingText;
         public TextView uploadText;
     }

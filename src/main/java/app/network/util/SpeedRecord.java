@@ -12,10 +12,10 @@ public class SpeedRecord {
     /** Date column. */
     public String date;
     /** Time column, shown beside the date. */
-    public String header;
+    public String time;
     public String ping;
     public String download;
     public String upload;
     /** Speed column: the link speed shown during the run. */
-    public String jitter;
+    public String linkSpeed;
 }

@@ -135,12 +135,12 @@ public class HistoryOfSpeedtest extends l {
                 cursor.getInt(0);
                 record.networkType = cursor.getString(1);
                 record.network = cursor.getString(2);
-                record.jitter = cursor.getString(3);
+                record.linkSpeed = cursor.getString(3);
                 record.ping = cursor.getString(4);
                 record.upload = cursor.getString(5);
                 record.download = cursor.getString(6);
                 record.date = cursor.getString(7);
-                record.header = cursor.getString(8);
+                record.time = cursor.getString(8);
                 records.add(record);
                 cursor.moveToNext();
             }
