@@ -1,6 +1,7 @@
 package app.network.util;
 
 import android.util.Log;
+import android.view.View;
 
 import c.a.b.j.b_2;
 import c.a.b.k.c_2;
@@ -76,7 +77,7 @@ public class DownloadProgressListener implements b_2 {
                 // Outside the try, so the button is re-enabled even if averaging throws.
                 owner.outer.startButton.setEnabled(true);
                 owner.outer.startButton.setAlpha(1.0F);
-                owner.outer.downloadProgress.setVisibility(4);
+                owner.outer.downloadProgress.setVisibility(View.INVISIBLE);
                 owner.outer.arcProgress.setProgress(100);
                 owner.outer.saveResult();
             }
@@ -92,12 +93,12 @@ public class DownloadProgressListener implements b_2 {
             public void run() {
                 try {
                     owner.outer.downloadSpeedText.setText("" + String.format("%.2f", Float.valueOf(0.0F)));
-                    owner.outer.downloadProgress.setVisibility(4);
+                    owner.outer.downloadProgress.setVisibility(View.INVISIBLE);
                     owner.outer.arcProgress.setProgress(100);
                 } catch (Exception ex2) {
                     Log.v("speedtest", "Mobile download er : " + ex2.toString());
                 } finally {
-                    owner.outer.downloadProgress.setVisibility(4);
+                    owner.outer.downloadProgress.setVisibility(View.INVISIBLE);
                     owner.outer.arcProgress.setProgress(100);
                     owner.outer.startButton.setEnabled(true);
                     owner.outer.startButton.setAlpha(1.0F);

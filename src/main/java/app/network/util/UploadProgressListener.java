@@ -1,6 +1,7 @@
 package app.network.util;
 
 import android.util.Log;
+import android.view.View;
 
 import c.a.b.j.b_2;
 import c.a.b.k.c_2;
@@ -68,11 +69,11 @@ public class UploadProgressListener implements b_2 {
                     Log.v("speedtest", "Mobile upload er : " + ex.toString());
                 }
                 // Outside the try, so the download phase starts even if averaging throws.
-                owner.outer.uploadProgress.setVisibility(4);
+                owner.outer.uploadProgress.setVisibility(View.INVISIBLE);
                 owner.outer.arcProgress.setProgress(75);
                 owner.outer.progress = 75;
                 // Upload always runs first, and this starts the download test from 75%.
-                owner.outer.new DownloadTask().execute(new Void[0]);
+                owner.outer.new DownloadTask().execute();
             }
         });
     }
@@ -100,10 +101,10 @@ public class UploadProgressListener implements b_2 {
                     } catch (Exception ex) {
                         Log.v("speedtest", "Mobile upload er : " + ex.toString());
                     }
-                    owner.outer.uploadProgress.setVisibility(4);
+                    owner.outer.uploadProgress.setVisibility(View.INVISIBLE);
                     owner.outer.arcProgress.setProgress(75);
                     owner.outer.progress = 75;
-                    owner.outer.new DownloadTask().execute(new Void[0]);
+                    owner.outer.new DownloadTask().execute();
                 }
             });
         } catch (Exception ex) {
