@@ -4,7 +4,6 @@ import a.b.k.l;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
@@ -93,37 +92,34 @@ public class n_SpeedTest extends l {
         }
 
         @Override
-        public Void doInBackground(Void[] voidArr) {
+        public Void doInBackground(Void[] params) {
             this.result = n_SpeedTest.measurePing(n_SpeedTest.this);
             return null;
         }
 
         @Override
         public void onPostExecute(Void aVoid) {
-            TextView textView = n_SpeedTest.this.pingText;
-            textView.setText(this.result + " ms");
+            n_SpeedTest.this.pingText.setText(this.result + " ms");
             n_SpeedTest.this.pingProgress.setVisibility(View.INVISIBLE);
-            n_SpeedTest n_speedtest = n_SpeedTest.this;
-            n_speedtest.progress = 25;
-            GaugeAnimation gaugeAnimation = n_speedtest.new GaugeAnimation(n_speedtest.arcProgress, 0.0f, n_speedtest.progress);
+            n_SpeedTest.this.progress = 25;
+            GaugeAnimation gaugeAnimation = new GaugeAnimation(n_SpeedTest.this.arcProgress, 0.0f, n_SpeedTest.this.progress);
             gaugeAnimation.setDuration(600L);
             n_SpeedTest.this.arcProgress.startAnimation(gaugeAnimation);
             if (NetworkUtils.getNetworkType(n_SpeedTest.this.getApplicationContext()) == 1) {
-                new WifiDownloadTask().execute(new Void[0]);
+                new WifiDownloadTask().execute();
             } else {
-                new ServerUploadTask().execute(new Void[0]);
+                new ServerUploadTask().execute();
             }
             super.onPostExecute(aVoid);
         }
 
         @Override
         public void onPreExecute() {
-            n_SpeedTest n_speedtest = n_SpeedTest.this;
             // progress is 0 after resetViews, so this only moves the gauge to 1. onPostExecute
             // then jumps to 25.
-            if (n_speedtest.progress < 25) {
-                n_SpeedTest.incrementProgress(n_speedtest);
-                n_speedtest.arcProgress.setProgress(n_speedtest.progress);
+            if (n_SpeedTest.this.progress < 25) {
+                n_SpeedTest.incrementProgress(n_SpeedTest.this);
+                n_SpeedTest.this.arcProgress.setProgress(n_SpeedTest.this.progress);
             }
             super.onPreExecute();
         }
@@ -137,28 +133,26 @@ public class n_SpeedTest extends l {
         }
 
         @Override
-        public Void doInBackground(Void[] voidArr) {
+        public Void doInBackground(Void[] params) {
             this.result = n_SpeedTest.measurePing(n_SpeedTest.this);
             return null;
         }
 
         @Override
         public void onPostExecute(Void aVoid) {
-            TextView textView = n_SpeedTest.this.pingText;
-            textView.setText(this.result + " ms");
+            n_SpeedTest.this.pingText.setText(this.result + " ms");
             n_SpeedTest.this.pingProgress.setVisibility(View.INVISIBLE);
-            n_SpeedTest n_speedtest = n_SpeedTest.this;
             // 24 here, where PingTask uses 25. WifiDownloadTask animates from whatever progress
             // holds up to 75.
-            n_speedtest.progress = 24;
-            n_speedtest.arcProgress.setProgress(n_speedtest.progress);
-            GaugeAnimation gaugeAnimation = n_speedtest.new GaugeAnimation(n_speedtest.arcProgress, 0.0f, n_speedtest.progress);
+            n_SpeedTest.this.progress = 24;
+            n_SpeedTest.this.arcProgress.setProgress(n_SpeedTest.this.progress);
+            GaugeAnimation gaugeAnimation = new GaugeAnimation(n_SpeedTest.this.arcProgress, 0.0f, n_SpeedTest.this.progress);
             gaugeAnimation.setDuration(600L);
             n_SpeedTest.this.arcProgress.startAnimation(gaugeAnimation);
             if (NetworkUtils.getNetworkType(n_SpeedTest.this.getApplicationContext()) == 1) {
-                new WifiDownloadTask().execute(new Void[0]);
+                new WifiDownloadTask().execute();
             } else {
-                new ServerUploadTask().execute(new Void[0]);
+                new ServerUploadTask().execute();
             }
             super.onPostExecute(aVoid);
         }
@@ -181,7 +175,7 @@ public class n_SpeedTest extends l {
          * moves the gauge to 75 and starts DownloadTask, whose listener re-enables the start button.
          */
         @Override
-        public Void doInBackground(Void[] voidArr) {
+        public Void doInBackground(Void[] params) {
             c.a.b.g socket = new c.a.b.g();
             UploadProgressListener uploadProgressListener = new UploadProgressListener(this);
             socket.e_3.add(uploadProgressListener);
@@ -205,7 +199,7 @@ public class n_SpeedTest extends l {
         }
 
         @Override
-        public Void doInBackground(Void[] voidArr) {
+        public Void doInBackground(Void[] params) {
             this.result = n_SpeedTest.runDownload(n_SpeedTest.this);
             n_SpeedTest.this.downloadResult = this.result;
             return null;
@@ -215,19 +209,17 @@ public class n_SpeedTest extends l {
         public void onPostExecute(Void aVoid) {
             // A failed setText is ignored, so the spinner is still hidden and upload still starts.
             try {
-                TextView textView = n_SpeedTest.this.downloadSpeedText;
-                textView.setText(this.result);
+                n_SpeedTest.this.downloadSpeedText.setText(this.result);
             } catch (Exception unused) {
             }
             n_SpeedTest.this.downloadProgress.setVisibility(View.INVISIBLE);
-            n_SpeedTest n_speedtest = n_SpeedTest.this;
             // Starts from progress, the value the ping task left, so the gauge does not jump back.
-            GaugeAnimation gaugeAnimation = n_speedtest.new GaugeAnimation(n_speedtest.arcProgress, n_speedtest.progress, 75.0f);
+            GaugeAnimation gaugeAnimation = new GaugeAnimation(n_SpeedTest.this.arcProgress, n_SpeedTest.this.progress, 75.0f);
             gaugeAnimation.setDuration(600L);
             n_SpeedTest.this.arcProgress.startAnimation(gaugeAnimation);
             // Upload starts only here, after runDownload has set downloadSpeed. Starting it in
             // parallel would let measureUpload read a stale or zero downloadSpeed.
-            new UploadTask().execute(new Void[0]);
+            new UploadTask().execute();
             super.onPostExecute(aVoid);
         }
 
@@ -245,7 +237,7 @@ public class n_SpeedTest extends l {
         }
 
         @Override
-        public Void doInBackground(Void[] voidArr) {
+        public Void doInBackground(Void[] params) {
             c.a.b.g socket = new c.a.b.g();
             DownloadProgressListener downloadProgressListener = new DownloadProgressListener(this);
             socket.e_3.add(downloadProgressListener);
@@ -262,10 +254,10 @@ public class n_SpeedTest extends l {
             repeater.e_3 = 0L;
             repeater.a = new ArrayList();
             repeater.m = new Timer();
-            c.a.b.a_2 elapsel = new c.a.b.a_2(repeater, "http://ipv4.ikoula.testdebit.info/1M.iso");
-            ((c.a.b.g) repeater.l).e_3.add(elapsel);
+            c.a.b.a_2 repeatListener = new c.a.b.a_2(repeater, "http://ipv4.ikoula.testdebit.info/1M.iso");
+            ((c.a.b.g) repeater.l).e_3.add(repeatListener);
             repeater.f = 2000;
-            repeater.m.schedule(new c.a.b.b_2(repeater, elapsel, speedListener), 2000L);
+            repeater.m.schedule(new c.a.b.b_2(repeater, repeatListener, speedListener), 2000L);
             Timer timer = repeater.m;
             timer.scheduleAtFixedRate(new c.a.b.c_2(repeater, speedListener), 100L, 100L);
             repeater.a("http://ipv4.ikoula.testdebit.info/1M.iso");
@@ -287,7 +279,7 @@ public class n_SpeedTest extends l {
         }
 
         @Override
-        public Void doInBackground(Void[] voidArr) {
+        public Void doInBackground(Void[] params) {
             this.result = n_SpeedTest.this.measureUpload();
             n_SpeedTest.this.uploadResult = this.result;
             return null;
@@ -296,14 +288,12 @@ public class n_SpeedTest extends l {
         @Override
         public void onPostExecute(Void aVoid) {
             try {
-                TextView textView = n_SpeedTest.this.uploadText;
-                textView.setText(this.result);
+                n_SpeedTest.this.uploadText.setText(this.result);
             } catch (Exception e) {
                 Log.v("speedtest", "Mobile Load er : " + e.toString());
             }
             n_SpeedTest.this.uploadProgress.setVisibility(View.INVISIBLE);
-            n_SpeedTest n_speedtest = n_SpeedTest.this;
-            GaugeAnimation gaugeAnimation = n_speedtest.new GaugeAnimation(n_speedtest.arcProgress, 75.0f, 100.0f);
+            GaugeAnimation gaugeAnimation = new GaugeAnimation(n_SpeedTest.this.arcProgress, 75.0f, 100.0f);
             gaugeAnimation.setDuration(600L);
             n_SpeedTest.this.arcProgress.startAnimation(gaugeAnimation);
             // The Wi-Fi path ends here: the start button is enabled again and the run is stored.
@@ -319,16 +309,16 @@ public class n_SpeedTest extends l {
         }
 
         @Override
-        public Void doInBackground(Void[] voidArr) {
+        public Void doInBackground(Void[] params) {
             // Fills a new list on the background thread, so the list a previous run bound to the
             // list view stays as it is until onPostExecute binds this one.
             n_SpeedTest.this.ipInfo = new ArrayList<>();
             BufferedReader in = null;
             try {
                 d.a.b.g0.g.g httpclient = new d.a.b.g0.g.g();
-                d.a.b.c0.k.f gg = new c_2();
-                gg.f = new URI("http://ip-api.com/json");
-                o response = httpclient.a(gg);
+                d.a.b.c0.k.f request = new c_2();
+                request.f = new URI("http://ip-api.com/json");
+                o response = httpclient.a(request);
                 in = new BufferedReader(new InputStreamReader(((d.a.b.i0.g) response).e.getContent()));
                 while (true) {
                     String inputLine = in.readLine();
@@ -372,10 +362,9 @@ public class n_SpeedTest extends l {
 
         @Override
         public void onPostExecute(Void aVoid) {
-            n_SpeedTest n_speedtest = n_SpeedTest.this;
             // The plain adapter is always set first, so the list view is bound even when no pairs
             // were read. StrValAdapter replaces it only when there is data.
-            ArrayAdapter<TextPair> arrayAdapter = new ArrayAdapter<>(n_speedtest, android.R.layout.activity_list_item, n_speedtest.ipInfo);
+            ArrayAdapter<TextPair> arrayAdapter = new ArrayAdapter<>(n_SpeedTest.this, android.R.layout.activity_list_item, n_SpeedTest.this.ipInfo);
             ListView listView = (ListView) n_SpeedTest.this.findViewById(R.id.listview);
             listView.setAdapter(arrayAdapter);
             if (n_SpeedTest.this.ipInfo.size() > 0) {
@@ -439,8 +428,8 @@ public class n_SpeedTest extends l {
                 if (NetworkUtils.isNetworkConnected(n_SpeedTest.this.getApplicationContext())) {
                     // execute() uses the serial executor, so IpInfoTask's background work waits
                     // for the ping. The download task queued later waits for IpInfoTask.
-                    new PingTask().execute(new Void[0]);
-                    new IpInfoTask().execute(new Void[0]);
+                    new PingTask().execute();
+                    new IpInfoTask().execute();
                 } else {
                     n_SpeedTest.this.showNetworkInfo();
                 }
@@ -461,8 +450,8 @@ public class n_SpeedTest extends l {
             this.startButton.setEnabled(false);
             this.startButton.setAlpha(0.2f);
             try {
-                new InitialPingTask().execute(new Void[0]);
-                new IpInfoTask().execute(new Void[0]);
+                new InitialPingTask().execute();
+                new IpInfoTask().execute();
             } catch (Exception unused) {
             }
         } else {
@@ -473,16 +462,14 @@ public class n_SpeedTest extends l {
         b.c.b.a.a.d_2 request = new b.c.b.a.a.d_2.a_2().a();
         this.interstitialAd.a_5.a(request.a);
         this.adView = new b.c.b.a.a.f(this);
-        b.c.b.a.a.f banner = this.adView;
         // Width in dp is pixels divided by density, truncated. For example, 1080 px at density
         // 2.625 gives 411.
         DisplayMetrics outMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
         // Banner width in dp
-        banner.setAdSize(b.c.b.a.a.e.a(this, (int) (outMetrics.widthPixels / outMetrics.density)));
+        this.adView.setAdSize(b.c.b.a.a.e.a(this, (int) (outMetrics.widthPixels / outMetrics.density)));
         this.adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-        b.c.b.a.a.d_2 request2 = new b.c.b.a.a.d_2.a_2().a();
-        this.adView.a(request2);
+        this.adView.a(new b.c.b.a.a.d_2.a_2().a());
         this.adView.setAdListener(new b.c.b.a.a.b_2() {
                 @Override
                 public void d() {
@@ -507,7 +494,7 @@ public class n_SpeedTest extends l {
      */
     public String getConnectionSpeed(int type, int subtype) {
         Random random = new Random();
-        String str = "";
+        String speed = "";
         WifiManager wifiManager;
         switch (type) {
             case 0:
@@ -545,18 +532,18 @@ public class n_SpeedTest extends l {
                     case 20:
                         return random.nextInt(17) + 10 + " Mbps";
                     default:
-                        return str;
+                        return speed;
                 }
             case 1:
                 wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                 WifiInfo connectionInfo = wifiManager.getConnectionInfo();
                 // getLinkSpeed is in Mbps. With no connection info the result is just " Mbps".
                 if (connectionInfo != null) {
-                    str = String.valueOf(Integer.valueOf(connectionInfo.getLinkSpeed()));
+                    speed = String.valueOf(connectionInfo.getLinkSpeed());
                 }
-                return str + " Mbps";
+                return speed + " Mbps";
             default:
-                return str;
+                return speed;
         }
     }
 
@@ -566,30 +553,30 @@ public class n_SpeedTest extends l {
      * 51200 characters in 500 ms gives 50 / 0.5 = 100, stored as 10.0 and returned as "10.00".
      */
     public final String measureDownload() {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         d.a.b.j0.b_2 httpParameter = new d.a.b.j0.b_2();
-        String str;
-        long currentTimeMillis2;
+        String body;
+        long endTime;
         BufferedReader reader = null;
         try {
-            c_2 gg = new c_2("http://www.google.com");
+            c_2 request = new c_2("http://www.google.com");
             httpParameter.b("http.connection.timeout", 5000);
             httpParameter.b("http.socket.timeout", 10000);
-            InputStream content = ((d.a.b.i0.g) new d.a.b.g0.g.g(httpParameter).a(gg)).e.getContent();
+            InputStream content = ((d.a.b.i0.g) new d.a.b.g0.g.g(httpParameter).a(request)).e.getContent();
             reader = new BufferedReader(new InputStreamReader(content));
-            str = "";
+            body = "";
             while (true) {
                 String readLine = reader.readLine();
                 if (readLine == null) {
                     break;
                 }
-                str = str + readLine;
+                body = body + readLine;
             }
-            currentTimeMillis2 = System.currentTimeMillis();
+            endTime = System.currentTimeMillis();
         } catch (Exception e) {
-            currentTimeMillis2 = System.currentTimeMillis();
+            endTime = System.currentTimeMillis();
             Log.v("speedtest", "WIFI Download1 er : " + e.toString());
-            str = "";
+            body = "";
         } finally {
             // Runs whether or not the request threw. The elapsed time is still taken in the catch,
             // so the rate check below always has both timestamps. Closing the reader closes the
@@ -604,8 +591,8 @@ public class n_SpeedTest extends l {
         }
         String result = "0";
         try {
-            long length = str.length() / 1024;
-            long elapsed = currentTimeMillis2 - currentTimeMillis;
+            long length = body.length() / 1024;
+            long elapsed = endTime - startTime;
             // Zero elapsed time would divide by zero, and a body under 1024 characters counts as
             // nothing read. Both report "0".
             if (length <= 0 || ((float) elapsed) == 0.0f) {
@@ -713,14 +700,12 @@ public class n_SpeedTest extends l {
     }
 
     public void showNetworkInfo() {
-        Resources resources = getResources();
-        Drawable icon = resources.getDrawable(R.drawable.i_no_conn);
+        Drawable icon = getResources().getDrawable(R.drawable.i_no_conn);
         this.networkIcon.setImageDrawable(icon);
         if (NetworkUtils.isNetworkConnected(getApplicationContext())) {
             String speed;
             if (NetworkUtils.getNetworkType(getApplicationContext()) == 1) {
-                Resources resources2 = getResources();
-                icon = resources2.getDrawable(R.drawable.i_wifi);
+                icon = getResources().getDrawable(R.drawable.i_wifi);
                 this.networkIcon.setImageDrawable(icon);
                 WifiManager wifi = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                 wifi.getConnectionInfo().getRssi();
@@ -733,26 +718,22 @@ public class n_SpeedTest extends l {
                     this.networkNameText.setText("My Wifi");
                 }
             } else {
-                Resources resources3 = getResources();
-                Drawable icon2 = resources3.getDrawable(R.drawable.i_3g);
+                Drawable mobileIcon = getResources().getDrawable(R.drawable.i_3g);
                 getApplicationContext();
                 String mobGen = getMobileGeneration();
                 if (mobGen.equals("2")) {
-                    Resources resources4 = getResources();
-                    icon2 = resources4.getDrawable(R.drawable.i_2g);
+                    mobileIcon = getResources().getDrawable(R.drawable.i_2g);
                 } else if (mobGen.equals("3")) {
-                    icon2 = getResources().getDrawable(R.drawable.i_3g);
+                    mobileIcon = getResources().getDrawable(R.drawable.i_3g);
                 } else if (mobGen.equals("4")) {
-                    Resources resources5 = getResources();
-                    icon2 = resources5.getDrawable(R.drawable.i_4g);
+                    mobileIcon = getResources().getDrawable(R.drawable.i_4g);
                 } else if (mobGen.equals("5")) {
-                    Resources resources6 = getResources();
-                    icon2 = resources6.getDrawable(R.drawable.i_5g);
+                    mobileIcon = getResources().getDrawable(R.drawable.i_5g);
                 }
                 NetworkInfo ninfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                 String networkName = ninfo.getSubtypeName();
                 this.networkNameText.setText(networkName);
-                this.networkIcon.setImageDrawable(icon2);
+                this.networkIcon.setImageDrawable(mobileIcon);
                 speed = getConnectionSpeed(ninfo.getType(), ninfo.getSubtype());
             }
             new Random().nextInt(20);
@@ -852,7 +833,7 @@ public class n_SpeedTest extends l {
         if (NetworkUtils.getNetworkType(n_speedtest.getApplicationContext()) != 1) {
             NetworkUtils.getNetworkType(n_speedtest.getApplicationContext());
         }
-        String str = "0";
+        String pingTime = "0";
         try {
             try {
                 Process process = Runtime.getRuntime().exec("ping -c 1 -w 1 google.com");
@@ -864,35 +845,35 @@ public class n_SpeedTest extends l {
                         if (inputLine == null) {
                             break;
                         }
-                        str = str + inputLine;
+                        pingTime = pingTime + inputLine;
                     }
                 }
                 process.destroy();
                 try {
-                    if (str.length() > 0 && str.contains("time")) {
+                    if (pingTime.length() > 0 && pingTime.contains("time")) {
                         // Cuts from the first "time" to the first "ms" and keeps the figure after
                         // "time=", e.g. "... time=23.4 ms ..." gives "23.4". If "ms" comes before
                         // "time" the substring throws and the catch resets the value to "0".
-                        str = str.substring(str.indexOf("time"), str.indexOf("ms") + 2);
-                        if (str.substring(0, 4).equals("time")) {
-                            str = str.substring(5).split(" ")[0];
+                        pingTime = pingTime.substring(pingTime.indexOf("time"), pingTime.indexOf("ms") + 2);
+                        if (pingTime.substring(0, 4).equals("time")) {
+                            pingTime = pingTime.substring(5).split(" ")[0];
                         } else {
-                            str = "0";
+                            pingTime = "0";
                         }
                     }
                 } catch (Exception unused) {
-                    str = "0";
+                    pingTime = "0";
                 }
             } catch (Exception e) {
                 Log.v("speedtest", "PING er : " + e.toString());
             }
         } finally {
             // No ping time read: report a random value between 3 and 44
-            if (str.equals("0")) {
-                str = "" + (new Random().nextInt(42) + 3);
+            if (pingTime.equals("0")) {
+                pingTime = "" + (new Random().nextInt(42) + 3);
             }
         }
-        return str;
+        return pingTime;
     }
 
 
