@@ -6,6 +6,7 @@ import a.b.k.o;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.net.wifi.WifiConfiguration;
@@ -33,7 +34,6 @@ import b.c.b.a.a.b_2;
 import b.c.b.a.a.d_2;
 import b.c.b.a.a.e;
 import b.c.b.a.a.f;
-import b.c.b.a.a.g;
 import b.c.b.a.a.i;
 
 import com.scwang.wave.MultiWaveHeader;
@@ -84,11 +84,11 @@ public class Hotspot extends l {
         ((MultiWaveHeader) findViewById(R.id.waveHeader)).a();
         // Asks for the right to change system settings when it is missing
         if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(getApplicationContext())) {
-            // Opens the system screen for this package's write-settings right; 268435456 is
-            // FLAG_ACTIVITY_NEW_TASK. onCreate goes on without waiting for the user.
+            // Opens the system screen for this package's write-settings right in a new task.
+            // onCreate goes on without waiting for the user.
             Intent settingsIntent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
             settingsIntent.setData(Uri.parse("package:" + getPackageName()));
-            settingsIntent.addFlags(268435456);
+            settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(settingsIntent);
         }
         findViewById(R.id.imageView17).setOnClickListener(new View.OnClickListener() {
@@ -98,54 +98,53 @@ public class Hotspot extends l {
             }
         });
         this.mLnLow = (LinearLayout) findViewById(R.id.ln_low);
-        // Here and below, 8 is View.GONE and 0 is View.VISIBLE.
         if (Build.VERSION.SDK_INT >= 26) {
-            this.mLnLow.setVisibility(8);
-            ((RelativeLayout) findViewById(R.id.re_waining)).setVisibility(0);
+            this.mLnLow.setVisibility(View.GONE);
+            findViewById(R.id.re_waining).setVisibility(View.VISIBLE);
             TextView textView = (TextView) findViewById(R.id.textView15);
             int sdk = Build.VERSION.SDK_INT;
-            String str = "";
+            String versionLabel = "";
             // A label exists only for API 26 to 29; any higher level shows an empty string.
             if (sdk == 26) {
-                str = "Android 8.0 Oreo";
+                versionLabel = "Android 8.0 Oreo";
             } else if (sdk == 27) {
-                str = "Android 8.1 Oreo";
+                versionLabel = "Android 8.1 Oreo";
             } else if (sdk == 28) {
-                str = "Android 9.0 Pie";
+                versionLabel = "Android 9.0 Pie";
             } else if (sdk == 29) {
-                str = "Android Q";
+                versionLabel = "Android Q";
             }
-            textView.setText(str);
-            ((LinearLayout) findViewById(R.id.ln_low)).setVisibility(8);
-            ((RelativeLayout) findViewById(R.id.re_lag26)).setVisibility(0);
+            textView.setText(versionLabel);
+            findViewById(R.id.ln_low).setVisibility(View.GONE);
+            findViewById(R.id.re_lag26).setVisibility(View.VISIBLE);
             RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.re_ware);
-            relativeLayout.setVisibility(0);
+            relativeLayout.setVisibility(View.VISIBLE);
             ImageView imageView = (ImageView) findViewById(R.id.imageView18);
             Switch hotspotSwitch = (Switch) findViewById(R.id.switch1);
             hotspotSwitch.setOnCheckedChangeListener(new HotspotToggleListener(this, imageView, relativeLayout));
             // "std_a" is read before it is rewritten further down, so it holds the last stored
             // state, not this run's query. 0 means grey icon; any other value means green icon
             // with the switch on.
-            if (getSharedPreferences("ConnectInfo_clone", 0).getInt("std_a", 0) == 0) {
+            if (getSharedPreferences("ConnectInfo_clone", Context.MODE_PRIVATE).getInt("std_a", 0) == 0) {
                 if (Build.VERSION.SDK_INT >= 23) {
                     o.i.f(this);
-                    relativeLayout.setVisibility(8);
+                    relativeLayout.setVisibility(View.GONE);
                 }
                 imageView.setColorFilter(Color.parseColor("#ababab"));
             } else {
-                o.i.a((Context) this);
+                o.i.a(this);
                 imageView.setColorFilter(Color.parseColor("#00ff00"));
                 // The listener is attached before this call, so HotspotToggleListener also
                 // receives this change.
                 hotspotSwitch.setChecked(true);
-                relativeLayout.setVisibility(0);
+                relativeLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            this.mLnLow.setVisibility(0);
-            ((RelativeLayout) findViewById(R.id.re_waining)).setVisibility(8);
-            ((LinearLayout) findViewById(R.id.ln_low)).setVisibility(0);
-            ((RelativeLayout) findViewById(R.id.re_lag26)).setVisibility(8);
-            ((RelativeLayout) findViewById(R.id.re_ware)).setVisibility(8);
+            this.mLnLow.setVisibility(View.VISIBLE);
+            findViewById(R.id.re_waining).setVisibility(View.GONE);
+            findViewById(R.id.ln_low).setVisibility(View.VISIBLE);
+            findViewById(R.id.re_lag26).setVisibility(View.GONE);
+            findViewById(R.id.re_ware).setVisibility(View.GONE);
         }
         this.ssidInput = (EditText) findViewById(R.id.editText);
         this.passwordInput = (EditText) findViewById(R.id.editText2);
@@ -153,27 +152,27 @@ public class Hotspot extends l {
         this.mCheckBox.setOnCheckedChangeListener(new PasswordVisibilityListener(this));
         this.mButtonStart = (Button) findViewById(R.id.button);
         final WifiApManager wifiApManager = new WifiApManager(getApplicationContext());
-        WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService("wifi");
+        WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiConfiguration wifiConfiguration = new WifiConfiguration();
         try {
             // Hidden WifiManager method reached by reflection. On any failure the blank
             // WifiConfiguration above stays, and the fields fill from its SSID and preSharedKey.
-            wifiConfiguration = (WifiConfiguration) wifiManager.getClass().getMethod("getWifiApConfiguration", new Class[0]).invoke(wifiManager, new Object[0]);
+            wifiConfiguration = (WifiConfiguration) wifiManager.getClass().getMethod("getWifiApConfiguration").invoke(wifiManager);
         } catch (Exception ignored) {
         }
         this.ssidInput.setText(wifiConfiguration.SSID);
         this.passwordInput.setText(wifiConfiguration.preSharedKey);
         this.mButtonStart.setOnClickListener(new HotspotStartClickListener(this, wifiApManager));
-        final Button button = (Button) findViewById(R.id.button1);
+        final Button stopButton = (Button) findViewById(R.id.button1);
         findViewById(R.id.button1).setOnClickListener(new HotspotStopClickListener(this, wifiApManager));
-        WifiManager apWifiManager = (WifiManager) getSystemService("wifi");
+        WifiManager apWifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
         boolean apEnabled;
         try {
             // Reflection with setAccessible reads the hidden state; any failure counts as not
             // enabled.
-            Method declaredMethod = apWifiManager.getClass().getDeclaredMethod("isWifiApEnabled", new Class[0]);
+            Method declaredMethod = apWifiManager.getClass().getDeclaredMethod("isWifiApEnabled");
             declaredMethod.setAccessible(true);
-            apEnabled = ((Boolean) declaredMethod.invoke(apWifiManager, new Object[0])).booleanValue();
+            apEnabled = (Boolean) declaredMethod.invoke(apWifiManager);
         } catch (Exception ex) {
             ex.printStackTrace();
             apEnabled = false;
@@ -182,12 +181,12 @@ public class Hotspot extends l {
         // Exactly one of the start and stop buttons stays visible, and "std_a" stores the same
         // state as 1 or 0.
         if (apEnabled) {
-            this.mButtonStart.setVisibility(8);
-            editor = getSharedPreferences("ConnectInfo_clone", 0).edit();
+            this.mButtonStart.setVisibility(View.GONE);
+            editor = getSharedPreferences("ConnectInfo_clone", Context.MODE_PRIVATE).edit();
             editor.putInt("std_a", 1);
         } else {
-            button.setVisibility(8);
-            editor = getSharedPreferences("ConnectInfo_clone", 0).edit();
+            stopButton.setVisibility(View.GONE);
+            editor = getSharedPreferences("ConnectInfo_clone", Context.MODE_PRIVATE).edit();
             editor.putInt("std_a", 0);
         }
         // commit writes synchronously before onCreate continues.
@@ -216,18 +215,16 @@ public class Hotspot extends l {
     @Override
     public void onDestroy() {
         // a() and b() run before the superclass call; c() runs after it in onResume.
-        g banner = this.adView;
-        if (banner != null) {
-            banner.a();
+        if (this.adView != null) {
+            this.adView.a();
         }
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        g banner = this.adView;
-        if (banner != null) {
-            banner.b();
+        if (this.adView != null) {
+            this.adView.b();
         }
         super.onPause();
     }
@@ -241,7 +238,7 @@ public class Hotspot extends l {
         // flag decides. It starts false, so the activity finishes unless an earlier code-200
         // result granted access.
         if (requestCode == 200) {
-            if (grantResults.length == 0 || grantResults[0] != 0) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 granted = false;
             }
             this.permissionGranted = granted;
@@ -254,9 +251,8 @@ public class Hotspot extends l {
     @Override
     public void onResume() {
         super.onResume();
-        g banner = this.adView;
-        if (banner != null) {
-            banner.c();
+        if (this.adView != null) {
+            this.adView.c();
         }
     }
 }
