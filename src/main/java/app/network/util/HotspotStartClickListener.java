@@ -30,11 +30,10 @@ public class HotspotStartClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String toastMessage;
         if (Build.VERSION.SDK_INT >= 26) {
-            a.b.k.o.i.a((Context) this.hotspot);
+            a.b.k.o.i.a(this.hotspot);
             toastMessage = "Turn ON Mobile Hotspot";
             Toast.makeText(this.hotspot, toastMessage, Toast.LENGTH_SHORT).show();
         } else {
-            Hotspot activity;
             boolean started = false;
             // A WPA2 pre-shared key needs at least 8 characters. Shorter input only refocuses the
             // field and starts nothing, and the screen stays open so it can be corrected.
@@ -54,27 +53,25 @@ public class HotspotStartClickListener implements View.OnClickListener {
                 config.preSharedKey = password;
                 // Index 4 is KeyMgmt.WPA2_PSK and index 0 is AuthAlgorithm.OPEN.
                 config.allowedKeyManagement.set(4);
-                config.allowedAuthAlgorithms.set(0);
+                config.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
                 // A false result or a failing call, which only prints a stack trace, leaves started
                 // false.
                 try {
-                    started = ((Boolean) this.apManager.wifiManager.getClass().getMethod(
-                            "setWifiApEnabled", new Class[]{WifiConfiguration.class, Boolean.TYPE})
-                            .invoke(this.apManager.wifiManager, new Object[]{config, Boolean.valueOf(true)}))
-                            .booleanValue();
+                    started = (Boolean) this.apManager.wifiManager.getClass().getMethod(
+                            "setWifiApEnabled", WifiConfiguration.class, Boolean.TYPE)
+                            .invoke(this.apManager.wifiManager, config, true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 toastMessage = started ? "Turn ON Mobile Hotspot" : "Mobile Hotspot could not be turned on";
-                activity = this.hotspot;
             } else {
                 this.hotspot.passwordInput.requestFocus();
                 Toast.makeText(this.hotspot, "The password must have at least 8 character", Toast.LENGTH_SHORT).show();
                 return;
             }
-            Toast.makeText(activity, toastMessage, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.hotspot, toastMessage, Toast.LENGTH_SHORT).show();
             // std_a in ConnectInfo_clone is the stored hotspot state: 1 for on, 0 for off.
-            SharedPreferences preferences = this.hotspot.getSharedPreferences("ConnectInfo_clone", 0);
+            SharedPreferences preferences = this.hotspot.getSharedPreferences("ConnectInfo_clone", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putInt("std_a", started ? 1 : 0);
             editor.commit();
@@ -82,8 +79,7 @@ public class HotspotStartClickListener implements View.OnClickListener {
 
         // This runs on every path but the short-password one.
         Intent intent = new Intent(this.hotspot, MainActivity.class);
-        Hotspot hotspot = this.hotspot;
-        Hotspot.startActivityWithAd(hotspot, intent);
+        Hotspot.startActivityWithAd(this.hotspot, intent);
 
     }
 }

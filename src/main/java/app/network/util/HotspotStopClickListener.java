@@ -1,5 +1,6 @@
 package app.network.util;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -29,14 +30,13 @@ public class HotspotStopClickListener implements View.OnClickListener {
         } else {
             // Below 26, the access point is turned off by reflection and std_a is reset to 0.
             this.apManager.disableWifiAp();
-            SharedPreferences sharedPreferences = hotspot.getSharedPreferences("ConnectInfo_clone", 0);
+            SharedPreferences sharedPreferences = hotspot.getSharedPreferences("ConnectInfo_clone", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.putInt("std_a", 0);
             edit.commit();
         }
         Toast.makeText(hotspot, "Turn OFF", Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(this.hotspot, MainActivity.class);
-        Hotspot hotspot = this.hotspot;
-        Hotspot.startActivityWithAd(hotspot, intent);
+        Hotspot.startActivityWithAd(this.hotspot, intent);
     }
 }

@@ -30,10 +30,10 @@ public class HotspotToggleListener implements CompoundButton.OnCheckedChangeList
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             // Checking calls a.b.k.o.i.a on every API level, with no version check.
-            a.b.k.o.i.a((Context) this.hotspot);
+            a.b.k.o.i.a(this.hotspot);
             // Green marks on; grey, set below, marks off.
             statusIcon.setColorFilter(Color.parseColor("#00ff00"));
-            SharedPreferences.Editor editor = hotspot.getSharedPreferences("ConnectInfo_clone", 0).edit();
+            SharedPreferences.Editor editor = hotspot.getSharedPreferences("ConnectInfo_clone", Context.MODE_PRIVATE).edit();
             editor.putInt("std_a", 1);
             editor.commit();
             statusLayout.setVisibility(View.VISIBLE);
@@ -41,7 +41,7 @@ public class HotspotToggleListener implements CompoundButton.OnCheckedChangeList
             // Unchecking turns it off on every API level too.
             a.b.k.o.i.f(this.hotspot);
             statusIcon.setColorFilter(Color.parseColor("#ababab"));
-            SharedPreferences.Editor editor = hotspot.getSharedPreferences("ConnectInfo_clone", 0).edit();
+            SharedPreferences.Editor editor = hotspot.getSharedPreferences("ConnectInfo_clone", Context.MODE_PRIVATE).edit();
             editor.putInt("std_a", 0);
             editor.commit();
             statusLayout.setVisibility(View.GONE);

@@ -24,16 +24,16 @@ public class WifiApManager {
     public boolean isWifiApEnabled() {
         // A missing or failing hidden method yields false, the same as an access point that is
         // off.
-        boolean isAvailable = false;
+        boolean enabled = false;
         try {
-            Method method = this.wifiManager.getClass().getDeclaredMethod("isWifiApEnabled", new Class[0]);
+            Method method = this.wifiManager.getClass().getDeclaredMethod("isWifiApEnabled");
             // setAccessible lets the call succeed even if the declared method is not public.
             method.setAccessible(true);
-            isAvailable = ((Boolean) method.invoke(this.wifiManager, new Object[]{})).booleanValue();
+            enabled = (Boolean) method.invoke(this.wifiManager);
         } catch (Exception th) {
             th.printStackTrace();
         }
-        return isAvailable;
+        return enabled;
     }
 
     /**
@@ -44,8 +44,8 @@ public class WifiApManager {
         try {
             this.wifiManager.getClass().getMethod(
                     "setWifiApEnabled",
-                    new Class[]{WifiConfiguration.class, Boolean.TYPE})
-                    .invoke(wifiManager, new Object[]{null, false});
+                    WifiConfiguration.class, Boolean.TYPE)
+                    .invoke(wifiManager, null, false);
             return true;
         } catch (Exception th) {
             th.printStackTrace();
