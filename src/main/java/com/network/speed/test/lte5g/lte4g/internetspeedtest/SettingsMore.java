@@ -413,18 +413,18 @@ public class SettingsMore extends l {
         adView.setAdSize(e.e);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 
-        d_2 r=new d_2.a_2().a();
-        adView.a(r);
+        d_2 bannerRequest=new d_2.a_2().a();
+        adView.a(bannerRequest);
         adView.setAdListener(new b.c.b.a.a.b_2() {
             @Override
             public void d() {
 
                 // re_ads is emptied before adding because adding a view that already has a parent
                 // throws. Repeated callbacks therefore re-place the same view instead of failing.
-                RelativeLayout rl = (RelativeLayout) findViewById(R.id.re_ads);
-                if (rl!=null) {
-                    rl.removeAllViews();
-                    rl.addView(adView);
+                RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.re_ads);
+                if (adContainer!=null) {
+                    adContainer.removeAllViews();
+                    adContainer.addView(adView);
                 }
             }
         });
@@ -503,12 +503,12 @@ public class SettingsMore extends l {
                 // when, audioStreamType and icon are set on it.
                 Notification n = new Notification();
                 n.when = System.currentTimeMillis();
-                n.audioStreamType = -1;
+                n.audioStreamType = Notification.STREAM_DEFAULT;
 
                 ArrayList<String> mPeople = new ArrayList<>();
                 n.icon = R.mipmap.ic_launcher;
-                CharSequence tbe =  a.g.d.e.a(getResources().getString(R.string.app_name));
-                CharSequence bnn=  a.g.d.e.a("Click here to open app !");
+                CharSequence contentTitle =  a.g.d.e.a(getResources().getString(R.string.app_name));
+                CharSequence contentText=  a.g.d.e.a("Click here to open app !");
                 NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
 
 
@@ -538,8 +538,8 @@ public class SettingsMore extends l {
                         .setOnlyAlertOnce((n.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0)
                         .setAutoCancel((n.flags & Notification.FLAG_AUTO_CANCEL) != 0)
                         .setDefaults(n.defaults)
-                        .setContentTitle(tbe)
-                        .setContentText(bnn)
+                        .setContentTitle(contentTitle)
+                        .setContentText(contentText)
                         .setContentInfo(null)
                         .setContentIntent(pendingIntent)
                         .setDeleteIntent(
@@ -559,7 +559,7 @@ public class SettingsMore extends l {
 
                 builder.setSubText(null)
                         .setUsesChronometer(false)
-                        .setPriority(0);
+                        .setPriority(Notification.PRIORITY_DEFAULT);
                 for (a.g.d.d_2 action : mActions) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                         Notification.Action.Builder actionBuilder;
@@ -579,9 +579,9 @@ public class SettingsMore extends l {
                         }
                         if (action.c != null) {
                             RemoteInput[] remoteInputs =
-                                    action.c!=null?new RemoteInput[((g[]) action.c).length]:null;
-                            if (action.c!=null && ((g[]) action.c).length > 0) {
-                                g remoteInput = ((g[]) action.c)[0];
+                                    action.c!=null?new RemoteInput[action.c.length]:null;
+                            if (action.c!=null && action.c.length > 0) {
+                                g remoteInput = action.c[0];
                                 // fails with a NullPointerException when remote inputs are present
                                 throw null;
                             }
@@ -631,8 +631,8 @@ public class SettingsMore extends l {
                 Bundle builderExtras = null;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     builder.setCategory(null)
-                            .setColor(0)
-                            .setVisibility(0)
+                            .setColor(Notification.COLOR_DEFAULT)
+                            .setVisibility(Notification.VISIBILITY_PRIVATE)
                             .setPublicVersion(null)
                             .setSound(n.sound, n.audioAttributes);
 
@@ -642,18 +642,18 @@ public class SettingsMore extends l {
                     if (mInvisibleActions.size() > 0) {
                         builderExtras = new Bundle();
                         Bundle bundle = builderExtras.getBundle("android.car.EXTENSIONS");
-                        Bundle bundle1 = bundle != null ? bundle : new Bundle();
-                        Bundle tmp_bin = new Bundle();
+                        Bundle carExtensions = bundle != null ? bundle : new Bundle();
+                        Bundle invisibleActionBundles = new Bundle();
                         for (int i = 0; i < mInvisibleActions.size(); i++) {
-                            tmp_bin.putBundle(Integer.toString(i), a.g.d.f.a(mInvisibleActions.get(i)));
+                            invisibleActionBundles.putBundle(Integer.toString(i), a.g.d.f.a(mInvisibleActions.get(i)));
                         }
-                        bundle1.putBundle("invisible_actions", tmp_bin);
+                        carExtensions.putBundle("invisible_actions", invisibleActionBundles);
 
                         if (builderExtras == null) {
                             builderExtras = new Bundle();
                         }
-                        builderExtras.putBundle("android.car.EXTENSIONS", bundle1);
-                        mExtras.putBundle("android.car.EXTENSIONS", bundle1);
+                        builderExtras.putBundle("android.car.EXTENSIONS", carExtensions);
+                        mExtras.putBundle("android.car.EXTENSIONS", carExtensions);
                     }
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -661,10 +661,10 @@ public class SettingsMore extends l {
                             .setRemoteInputHistory((CharSequence[]) null);
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    builder.setBadgeIconType(0)
+                    builder.setBadgeIconType(Notification.BADGE_ICON_NONE)
                             .setShortcutId(null)
                             .setTimeoutAfter(0)
-                            .setGroupAlertBehavior(0);
+                            .setGroupAlertBehavior(Notification.GROUP_ALERT_ALL);
                     if (!TextUtils.isEmpty(null)) {
                         builder.setSound(null).setDefaults(0).setLights(0, 0, 0).setVibrate(null);
                     }
@@ -900,12 +900,12 @@ public class SettingsMore extends l {
      * Switches Wi-Fi according to whether the keyguard is showing and which flag is set.
      */
     public void applyLockScreenRule(){
-        KeyguardManager myKM = (KeyguardManager) getApplicationContext().getSystemService(Context.KEYGUARD_SERVICE);
+        KeyguardManager keyguardManager = (KeyguardManager) getApplicationContext().getSystemService(Context.KEYGUARD_SERVICE);
         // This rule runs on every tick, not only when the lock state changes. While the keyguard
         // is showing with the unlock flag set, Wi-Fi is switched off again every second. While it
         // is not showing with the screen-off flag set, Wi-Fi is switched back on every second,
         // which overrides the Wi-Fi switch within a tick.
-        if (myKM.inKeyguardRestrictedInputMode()) {
+        if (keyguardManager.inKeyguardRestrictedInputMode()) {
             if (getPref(unlockWifiOffKey).equals("1")) {
                 turnOffWifi();
             }

@@ -102,7 +102,7 @@ public class WifiAnalyzer extends l {
                 // String concatenation turns a null SSID into the text "null".
                 textView.setText(ssid+"");
 
-            }catch (Exception e1){
+            }catch (Exception e){
 
             }
         }
@@ -158,7 +158,7 @@ public class WifiAnalyzer extends l {
         super.onDestroy();
     }
 
-    public static void launchActivity(WifiAnalyzer wifiAnalyzer, Intent Main_Activity) {
-        wifiAnalyzer.startActivity(Main_Activity);
+    public static void launchActivity(WifiAnalyzer wifiAnalyzer, Intent intent) {
+        wifiAnalyzer.startActivity(intent);
     }
 }
