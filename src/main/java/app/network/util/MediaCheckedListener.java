@@ -6,7 +6,7 @@ import com.network.speed.test.lte5g.lte4g.internetspeedtest.StorageCleaner;
 
 /**
  * Works like CacheCheckedListener but adds or subtracts apkBytes. Both listeners update the same
- * holder.cacheBytes total and label.
+ * holder.cleanableBytes total and label.
  */
 public class MediaCheckedListener implements CompoundButton.OnCheckedChangeListener {
 

@@ -188,7 +188,7 @@ public class StorageCleaner extends l {
         // Each listed app adds 1, so the count equals the list size; a null or empty list shows "0
         // apps".
         TextView appsCount = (TextView) findViewById(R.id.textView49);
-        int c = 0;
+        int appCount = 0;
         List<ApplicationInfo> packages;
         PackageManager pm;
         pm = this.getPackageManager();
@@ -196,10 +196,10 @@ public class StorageCleaner extends l {
         packages = pm.getInstalledApplications(0);
         if (packages != null && packages.size() > 0) {
             for (ApplicationInfo packageInfo : packages) {
-                c += 1;
+                appCount += 1;
             }
         }
-        appsCount.setText(c + " apps");
+        appsCount.setText(appCount + " apps");
 
         findViewById(R.id.imageView).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -227,10 +227,10 @@ public class StorageCleaner extends l {
         bannerAd.setAdListener(new b_2() {
             @Override
             public void d() {
-                RelativeLayout linearLayout = (RelativeLayout) findViewById(R.id.re_ads);
-                if (linearLayout != null) {
-                    linearLayout.removeAllViews();
-                    linearLayout.addView(bannerAd);
+                RelativeLayout adsLayout = (RelativeLayout) findViewById(R.id.re_ads);
+                if (adsLayout != null) {
+                    adsLayout.removeAllViews();
+                    adsLayout.addView(bannerAd);
                 }
             }
         });
@@ -468,9 +468,9 @@ public class StorageCleaner extends l {
             if (apkPaths.size() > 0) {
                 for (int i=0; i<apkPaths.size(); i++) {
                     String p = apkPaths.get(i);
-                    double folderSize = computeSize(new File(p));
-                    sum += folderSize;
-                    apkBytes += folderSize;
+                    double fileSize = computeSize(new File(p));
+                    sum += fileSize;
+                    apkBytes += fileSize;
                 }
             }
         } catch (Exception e) {}
@@ -485,14 +485,14 @@ public class StorageCleaner extends l {
         try {
             mediaPaths = new ArrayList<String>();
             String[] proj = { MediaStore.Images.Media.DATA };
-            Cursor audio = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, proj, null, null, null);
+            Cursor images = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, proj, null, null, null);
 
-            while (audio.moveToNext()) {
-                String sourcePath = audio.getString(audio.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+            while (images.moveToNext()) {
+                String sourcePath = images.getString(images.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                 mediaPaths.add(sourcePath);
                 sum += new File(sourcePath).length();
             }
-            audio.close();
+            images.close();
         } catch (Exception e) {}
         return sum;
     }
@@ -505,14 +505,14 @@ public class StorageCleaner extends l {
         try {
             mediaPaths = new ArrayList<String>();
             String[] proj = { MediaStore.Video.Media.DATA };
-            Cursor audio = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, proj, null, null, null);
+            Cursor videos = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, proj, null, null, null);
 
-            while (audio.moveToNext()) {
-                String sourcePath = audio.getString(audio.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
+            while (videos.moveToNext()) {
+                String sourcePath = videos.getString(videos.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
                 mediaPaths.add(sourcePath);
                 sum += new File(sourcePath).length();
             }
-            audio.close();
+            videos.close();
         } catch (Exception e) {}
         return sum;
     }
