@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -17,7 +18,6 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -72,8 +72,8 @@ public class JunkFile extends l {
                     String path = cacheFiles.get(cacheIndex);
                     long size = computeSize(new File(path));
 
-                    cacheBytes += (double) size;
-                    totalBytes += (double) computeSize(new File(path));
+                    cacheBytes += size;
+                    totalBytes += computeSize(new File(path));
 
                     currentPathText.setText("" + path);
 
@@ -100,8 +100,8 @@ public class JunkFile extends l {
                     }
 
                     long size = computeSize(new File(path));
-                    apkBytes += (double) size;
-                    totalBytes += (double) computeSize(new File(path));
+                    apkBytes += size;
+                    totalBytes += computeSize(new File(path));
 
                     currentPathText.setText("" + shownPath);
 
@@ -140,7 +140,7 @@ public class JunkFile extends l {
         progressBar = (ProgressBar) findViewById(R.id.progressBar2);
 
         // Geri dönme butonu
-        ((ImageView) findViewById(R.id.imageView)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.imageView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openMainActivity();
@@ -179,11 +179,10 @@ public class JunkFile extends l {
 
         // Dosya listelerini başlat
         cacheFiles = new ArrayList<>();
-        new ArrayList<>();
         apkFiles = new ArrayList<>();
 
         // Dosya taramasını başlat
-        new JunkScanTask().execute(new Void[0]);
+        new JunkScanTask().execute();
 
         // The handler is assigned after the scan starts. This works because onPostExecute, which
         // runs updateTask and therefore uses the handler, is delivered on the main thread only
@@ -231,7 +230,7 @@ public class JunkFile extends l {
         }
         String[] sizes = {"Bytes", "kB", "MB", "GB", "TB"};
         int index = (int) (Math.log10(bytes) / Math.log10(1024.0d));
-        return new DecimalFormat("#,##0.##").format(bytes / Math.pow(1024.0d, (double) index)) + " " + sizes[index];
+        return new DecimalFormat("#,##0.##").format(bytes / Math.pow(1024.0d, index)) + " " + sizes[index];
     }
 
     /**
@@ -279,27 +278,27 @@ public class JunkFile extends l {
     /**
      * APK dosyalarını recursive olarak toplar
      */
-    public void collectApkFiles(File directory) {
-        if (directory.isDirectory()) {
+    public void collectApkFiles(File file) {
+        if (file.isDirectory()) {
             try {
-                for (File child : directory.listFiles()) {
+                for (File child : file.listFiles()) {
                     collectApkFiles(child);
                 }
             } catch (Exception e) {
                 // Hata durumunda sessizce devam et
             }
-        } else if (directory.getPath().toLowerCase().endsWith(".apk")) {
-            apkFiles.add(directory.getPath());
+        } else if (file.getPath().toLowerCase().endsWith(".apk")) {
+            apkFiles.add(file.getPath());
         }
     }
 
     /**
      * Cache dosyalarını recursive olarak toplar
      */
-    public void collectCacheFiles(File directory) {
-        if (directory.isDirectory()) {
+    public void collectCacheFiles(File file) {
+        if (file.isDirectory()) {
             try {
-                for (File child : directory.listFiles()) {
+                for (File child : file.listFiles()) {
                     if (child.getName().equals("cache")) {
                         cacheFiles.add(child.getPath());
                     } else {
@@ -309,8 +308,8 @@ public class JunkFile extends l {
             } catch (Exception e) {
                 // Hata durumunda sessizce devam et
             }
-        } else if (directory.getName().equals("cache")) {
-            cacheFiles.add(directory.getPath());
+        } else if (file.getName().equals("cache")) {
+            cacheFiles.add(file.getPath());
         }
     }
 
@@ -361,18 +360,18 @@ public class JunkFile extends l {
         final AlertDialog dialog = builder.show();
         dialog.setCanceledOnTouchOutside(false);
         // A transparent window background lets only the popup layout's own drawing show.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
 
         // Dönme animasyonu
         RotateAnimation rotateAnimation = new RotateAnimation(
-                360.0f, 0.0f, 1, 0.5f, 1, 0.5f);
+                360.0f, 0.0f, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
         // This spins counter-clockwise (360 to 0 degrees) around the image centre, one turn per
         // 500 ms. A repeat count of -1 makes it endless.
         rotateAnimation.setInterpolator(new LinearInterpolator());
-        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setRepeatCount(RotateAnimation.INFINITE);
         rotateAnimation.setDuration(500);
-        ((ImageView) dialogView.findViewById(R.id.imageView33)).setAnimation(rotateAnimation);
+        dialogView.findViewById(R.id.imageView33).setAnimation(rotateAnimation);
 
         final TextView pathView = (TextView) dialogView.findViewById(R.id.textView34);
         // These checkboxes come from the activity layout, not from dialogView.
@@ -386,7 +385,7 @@ public class JunkFile extends l {
             public void run() {
                 if (cacheCheckBox.isChecked() && cacheFiles.size() > 0) {
                     if (deleteIndex < cacheFiles.size()) {
-                        pathView.setText(cacheFiles.get(deleteIndex).toString());
+                        pathView.setText(cacheFiles.get(deleteIndex));
                         deleteIndex++;
                         deleteHandler.postDelayed(this, 200);
                         return;
