@@ -16,7 +16,6 @@ import b.c.b.a.a.b_2;
 import b.c.b.a.a.d_2;
 import b.c.b.a.a.e;
 import b.c.b.a.a.f;
-import b.c.b.a.a.g;
 import b.c.b.a.a.i;
 
 /**
@@ -51,9 +50,9 @@ public class Finish_JunkFile extends l {
         setContentView(R.layout.activity_finish__junk_file);
         // Swings between -30° and +30° about the image's own centre (type 1 with 0.5, 0.5). Repeat
         // count -1 loops it, one sweep per 1000 ms.
-        RotateAnimation rotateAnimation = new RotateAnimation(-30.0f, 30.0f, 1, 0.5f, 1, 0.5f);
+        RotateAnimation rotateAnimation = new RotateAnimation(-30.0f, 30.0f, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setInterpolator(new LinearInterpolator());
-        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setRepeatCount(RotateAnimation.INFINITE);
         rotateAnimation.setDuration(1000L);
         ImageView imageView = (ImageView) findViewById(R.id.imageView21);
         imageView.setAnimation(rotateAnimation);
@@ -63,9 +62,9 @@ public class Finish_JunkFile extends l {
             @Override
             public void onFinish() {
                 // Same steps as returnToMain, less cancelling this finished timer, written out inline.
-                Finish_JunkFile.this.startActivity(new Intent(Finish_JunkFile.this.getApplicationContext(), MainActivity.class));
-                if (Finish_JunkFile.this.interstitialAd.a()) {
-                    Finish_JunkFile.this.interstitialAd.a_5.c();
+                startActivity(new Intent(getApplicationContext(), MainActivity.class));
+                if (interstitialAd.a()) {
+                    interstitialAd.a_5.c();
                 }
             }
 
@@ -73,10 +72,10 @@ public class Finish_JunkFile extends l {
             public void onTick(long millisUntilFinished) {
             }
         }.start();
-        ((ImageView) findViewById(R.id.imageView16)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.imageView16).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Finish_JunkFile.this.returnToMain();
+                returnToMain();
             }
         });
         // interstitialAd is assigned only here, after the timer starts. The 4000 ms timer and
@@ -97,10 +96,10 @@ public class Finish_JunkFile extends l {
             public void d() {
                 // Clearing first means a repeated d() never adds adView to this layout twice.
                 // Adding it twice would throw, since a View can have only one parent.
-                RelativeLayout relativeLayout = (RelativeLayout) Finish_JunkFile.this.findViewById(R.id.re_ads);
+                RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.re_ads);
                 if (relativeLayout != null) {
                     relativeLayout.removeAllViews();
-                    relativeLayout.addView(Finish_JunkFile.this.adView);
+                    relativeLayout.addView(adView);
                 }
             }
         });
@@ -109,18 +108,16 @@ public class Finish_JunkFile extends l {
     @Override
     public void onDestroy() {
         // a() and b() run before the superclass call; c() runs after it in onResume.
-        g banner = this.adView;
-        if (banner != null) {
-            banner.a();
+        if (this.adView != null) {
+            this.adView.a();
         }
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        g banner = this.adView;
-        if (banner != null) {
-            banner.b();
+        if (this.adView != null) {
+            this.adView.b();
         }
         super.onPause();
     }
@@ -128,9 +125,8 @@ public class Finish_JunkFile extends l {
     @Override
     public void onResume() {
         super.onResume();
-        g banner = this.adView;
-        if (banner != null) {
-            banner.c();
+        if (this.adView != null) {
+            this.adView.c();
         }
     }
 }
