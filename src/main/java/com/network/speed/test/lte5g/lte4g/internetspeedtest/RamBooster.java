@@ -109,14 +109,14 @@ public class RamBooster extends l {
 
         double totalMem=-1;
         try {
-            FileReader localFileReader = new FileReader("/proc/meminfo");
-            BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);
-            String memTotal = localBufferedReader.readLine();
+            FileReader fileReader = new FileReader("/proc/meminfo");
+            BufferedReader reader = new BufferedReader(fileReader, 8192);
+            String memTotal = reader.readLine();
             String content[]=memTotal.split("\\s+");
-            int intTotal=Integer.valueOf(content[1]).intValue();
+            int intTotal=Integer.parseInt(content[1]);
             // Integer division drops the remainder before the value becomes a double.
             totalMem=intTotal/1024;
-            localBufferedReader.close();
+            reader.close();
         }
         catch(IOException e)
         {
@@ -151,13 +151,11 @@ public class RamBooster extends l {
         fs = new StatFs(Environment.getExternalStorageDirectory().getPath());
         double free = fs.getFreeBytes();
 
-        double used = (double)fs.getTotalBytes() - free;
+        double used = fs.getTotalBytes() - free;
         free = total - used;
-        double tmpTotal = total;
-        double tmpUsed = used;
-        double tmpFree = free;
+        double freeBytes = free;
 
-        int progress=(int)(100*tmpUsed/tmpTotal);
+        int progress=(int)(100*used/total);
         ArcAnimation animation =new ArcAnimation(storageArc,0,progress);
         animation.setDuration(600);
         storageArc.startAnimation(animation);
@@ -175,16 +173,16 @@ public class RamBooster extends l {
         usedStorageText.setText(
                 new StringBuilder("Used : ")
                          .append(String.format("%.2f", used)).append(" Gb").toString());
-        String msg = String.format("%.2f", tmpFree / 1048576.0D) + " MB";
+        String msg = String.format("%.2f", freeBytes / 1048576.0D) + " MB";
         // Free space is shown in MB up to 1024 MB and in GB above that, e.g. 512 MB gives "512.00
         // MB" and 3 GB gives "3.00 GB".
-        if (tmpFree / 1048576.0D > 1024.0D) {
+        if (freeBytes / 1048576.0D > 1024.0D) {
             msg = String.format("%.2f", free) + " GB";
         }
         freeStorageText.setText("Free : " + msg);
     }
-    public static void startBoost(final RamBooster mc) {
-        mc.goToMain();
+    public static void startBoost(final RamBooster activity) {
+        activity.goToMain();
     }
     /**
      * Sizes are in MB. digitGroups is floor(log base 1024 of size), so 3791 gives 1 and prints
@@ -256,8 +254,7 @@ public class RamBooster extends l {
             updateMemoryInfo();
             updateStorageInfo();
             RelativeLayout finishLayout = (RelativeLayout)findViewById(R.id.re_finish);
-            Button button2=boostButton;
-            button2.setVisibility(View.GONE);
+            boostButton.setVisibility(View.GONE);
             finishLayout.setVisibility(View.VISIBLE);
             TextView result_text = (TextView)findViewById(R.id.textView28);
             double nowAvailMem=getAvailableMemory();
@@ -299,10 +296,10 @@ public class RamBooster extends l {
         ImageView rocket_image = (ImageView) loadingDialog.findViewById(R.id.imageView14);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int Y = metrics.heightPixels;
+        int screenHeight = metrics.heightPixels;
         // Moves the rocket up by one screen height. One run plus 5 repeats of 2000 ms each lasts
         // 12 seconds.
-        TranslateAnimation moveAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, -Y);
+        TranslateAnimation moveAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, -screenHeight);
         moveAnimation.setDuration(2000);
         moveAnimation.setRepeatCount(5);
         rocket_image.startAnimation(moveAnimation);
@@ -320,7 +317,7 @@ public class RamBooster extends l {
         DisplayMetrics outMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
 
-        float widthPixels = (float)outMetrics.widthPixels;
+        float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         // Adaptive banner width in dp, e.g. 1080 px at density 2.75 gives 392.
         int adWidth = (int)(widthPixels / density);
