@@ -125,9 +125,9 @@ public class ScanAppSecurity extends l {
         userApps = new ArrayList<>();
         systemApps = new ArrayList<>();
 
-        TranslateAnimation enterAnimation = new TranslateAnimation(0, 0.0f, 0, 0.0f, 2, 1.0f, 2, -1.0f);
+        TranslateAnimation enterAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f, Animation.RELATIVE_TO_PARENT, 1.0f, Animation.RELATIVE_TO_PARENT, -1.0f);
         enterAnimation.setDuration(2500);
-        enterAnimation.setRepeatCount(-1);
+        enterAnimation.setRepeatCount(Animation.INFINITE);
         enterAnimation.setFillAfter(true);
         enterAnimation.setRepeatMode(-1);
         enterAnimation.setInterpolator(new LinearInterpolator());
@@ -180,7 +180,7 @@ public class ScanAppSecurity extends l {
         // clickable.
         statusText = findViewById(R.id.textView48);
         statusText.setVisibility(View.GONE);
-        new LoadAppsTask().execute(new Void[0]);
+        new LoadAppsTask().execute();
     }
 
     /**
@@ -309,7 +309,7 @@ public class ScanAppSecurity extends l {
     public final void loadInstalledApps() {
         PackageManager pm;
         List<ApplicationInfo> packages;
-        String str;
+        String version;
         try {
             pm = getPackageManager();
             packages = pm.getInstalledApplications(0);
@@ -319,70 +319,70 @@ public class ScanAppSecurity extends l {
                 for (ApplicationInfo info : packages) {
                     // Reset for each app so a failed version lookup leaves "" rather than the
                     // previous app's version.
-                    str = "";
+                    version = "";
                     if (info.sourceDir.startsWith("/data/app/") && pm.getLaunchIntentForPackage(info.packageName) != null) {
                         // A failure while reading one app skips only that app.
                         try {
                             // Userapps
-                            Drawable icon2 = info.loadIcon(pm);
-                            String packageName = info.loadLabel(pm).toString();
-                            String currentname = info.packageName.toString();
+                            Drawable icon = info.loadIcon(pm);
+                            String appName = info.loadLabel(pm).toString();
+                            String packageName = info.packageName.toString();
                             int iconRes = info.icon;
                             info.getClass().getName();
-                            long packageSize = getPackageSize(getApplicationContext(), currentname);
+                            long packageSize = getPackageSize(getApplicationContext(), packageName);
                             try {
-                                str = getPackageManager().getPackageInfo(currentname, 0).versionName;
+                                version = getPackageManager().getPackageInfo(packageName, 0).versionName;
                             } catch (Exception unused) {
                             }
                             appItem = new AppItem();
-                            appItem.appName = packageName;
-                            appItem.packageName = currentname;
-                            appItem.icon = icon2;
-                            appItem.version = str;
+                            appItem.appName = appName;
+                            appItem.packageName = packageName;
+                            appItem.icon = icon;
+                            appItem.version = version;
                             appItem.detail = formatSize(packageSize);
-                            appItem.packageName = currentname;
+                            appItem.packageName = packageName;
                             // Network result; any failure counts as not on the store ("0").
-                            if (isOnPlayStore(currentname)) {
+                            if (isOnPlayStore(packageName)) {
                                 appItem.installedFromStore = "1";
                             } else {
                                 appItem.installedFromStore = "0";
                             }
-                            if (!currentname.equals(getApplication().getPackageName())) {
+                            if (!packageName.equals(getApplication().getPackageName())) {
                                 userApps.add(appItem);
                             }
-                        } catch (Exception unused3) {
+                        } catch (Exception unused) {
                         }
                     } else {
                         try {
                             //  SystemApps
-                            Drawable icon5 = info.loadIcon(pm);
-                            String packageName2 = info.loadLabel(pm).toString();
-                            String currentname2 = info.packageName.toString();
-                            int iconRes2 = info.icon;
+                            Drawable icon = info.loadIcon(pm);
+                            String appName = info.loadLabel(pm).toString();
+                            String packageName = info.packageName.toString();
+                            int iconRes = info.icon;
                             info.getClass().getName();
-                            long packageSize2 = getPackageSize(getApplicationContext(), currentname2);
+                            long packageSize = getPackageSize(getApplicationContext(), packageName);
                             try {
-                                str = getPackageManager().getPackageInfo(currentname2, 0).versionName;
-                            } catch (Exception unused4) {
+                                version = getPackageManager().getPackageInfo(packageName, 0).versionName;
+                            } catch (Exception unused) {
                             } appItem = new AppItem();
-                            appItem.appName = packageName2;
-                            appItem.packageName = currentname2;
-                            appItem.icon = icon5;
-                            appItem.version = str;
-                            appItem.detail = formatSize(packageSize2);
-                            appItem.packageName = currentname2;
+                            appItem.appName = appName;
+                            appItem.packageName = packageName;
+                            appItem.icon = icon;
+                            appItem.version = version;
+                            appItem.detail = formatSize(packageSize);
+                            appItem.packageName = packageName;
                             // System apps are always flagged "1" without a network check.
                             appItem.installedFromStore = "1";
-                            if (!currentname2.equals(getApplication().getPackageName())) {
+                            if (!packageName.equals(getApplication().getPackageName())) {
                                 systemApps.add(appItem);
                             }
-                        } catch (Exception unused6) {
+                        } catch (Exception unused) {
 
                         }
                     }
                 }
             }
-        } catch (Exception unused8) {
+        } catch (Exception unused) {
         }
 
     }
@@ -390,11 +390,11 @@ public class ScanAppSecurity extends l {
     /**
      * Returns the byte length of the file at publicSourceDir, or 0 when the package is not found.
      */
-    public static long getPackageSize(Context context, String str) {
+    public static long getPackageSize(Context context, String packageName) {
         PackageManager packageManager = context.getPackageManager();
         try {
-            String str2 = packageManager.getApplicationInfo(str, 1024).publicSourceDir;
-            return new File(str2).length();
+            String apkPath = packageManager.getApplicationInfo(packageName, PackageManager.GET_SHARED_LIBRARY_FILES).publicSourceDir;
+            return new File(apkPath).length();
         } catch (PackageManager.NameNotFoundException unused) {
             return 0;
         }
@@ -409,22 +409,20 @@ public class ScanAppSecurity extends l {
         if (size <= 0) {
             return "0 Bytes";
         }
-        String[] strArr = {"Bytes", "kB", "MB", "GB", "TB"};
-        int log10 = (int) (Math.log10((double) size) / Math.log10(1024.0d));
+        String[] units = {"Bytes", "kB", "MB", "GB", "TB"};
+        int unitIndex = (int) (Math.log10(size) / Math.log10(1024.0d));
         DecimalFormat decimalFormat = new DecimalFormat("#,##0.##");
-        double d = (double) size;
-        double pow = Math.pow(1024.0d, (double) log10);
-        Double.isNaN(d);
-        return decimalFormat.format(d / pow) + " " + strArr[log10];
+        double unitSize = Math.pow(1024.0d, unitIndex);
+        return decimalFormat.format(size / unitSize) + " " + units[unitIndex];
     }
 
     /**
      * Sends a blocking HEAD request to the public store page. Only a 200 response counts as found;
      * a redirect, any other status or any exception gives false.
      */
-    public static boolean isOnPlayStore(String str) {
+    public static boolean isOnPlayStore(String packageName) {
         String url =
-                "https://play.google.com/store/apps/details?id=" + str + "&hl=en";
+                "https://play.google.com/store/apps/details?id=" + packageName + "&hl=en";
         boolean found;
         try {
             // setFollowRedirects is static, so redirect following is turned off for every
@@ -433,7 +431,7 @@ public class ScanAppSecurity extends l {
             HttpURLConnection httpURLConnection =
                     (HttpURLConnection) new URL(url).openConnection();
             httpURLConnection.setRequestMethod("HEAD");
-            if (httpURLConnection.getResponseCode() == 200) {
+            if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 found = true;
             } else { found = false;
             }return found;
@@ -444,9 +442,9 @@ public class ScanAppSecurity extends l {
     /**
      * Returns false when the lookup throws for any reason.
      */
-    public Boolean isInstalled(String str) {
+    public Boolean isInstalled(String packageName) {
         try {
-            return getPackageManager().getApplicationInfo(str, 8192) != null;
+            return getPackageManager().getApplicationInfo(packageName, PackageManager.MATCH_UNINSTALLED_PACKAGES) != null;
         } catch (Exception unused) {
             return false;
         }
@@ -565,17 +563,17 @@ public class ScanAppSecurity extends l {
         builder.create();
         AlertDialog alertDialog = builder.show();
         alertDialog.setCanceledOnTouchOutside(false);
-        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.setCanceledOnTouchOutside(false);
 
-        RotateAnimation rotateAnimation = new RotateAnimation(360.0f, 0.0f, 1, 0.5f, 1, 0.5f);
+        RotateAnimation rotateAnimation = new RotateAnimation(360.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setInterpolator(new LinearInterpolator());
-        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setDuration(500);
 
         ImageView imageView = dialogView.findViewById(R.id.imageView17);
         imageView.setImageDrawable(getResources().getDrawable(R.drawable.i_circle_load_rorate));
-        imageView.setColorFilter(-1);
+        imageView.setColorFilter(Color.WHITE);
         imageView.setAnimation(rotateAnimation);
         imageView.startAnimation(rotateAnimation);
         ImageView appImageView = dialogView.findViewById(R.id.imageView18);
@@ -613,8 +611,7 @@ public class ScanAppSecurity extends l {
         public LoadAppsTask() {
         }
 
-        public Object doInBackground(Object[] objArr) {
-            Object[] voidArr = (Void[]) objArr;
+        public Object doInBackground(Object[] params) {
             try {
                 // Fixed 1.5 s wait before loading begins; an interrupt just ends it early.
                 Thread.sleep(1500);
@@ -634,12 +631,11 @@ public class ScanAppSecurity extends l {
          * the list is built.
          */
         public void onPostExecute(Object obj) {
-            Void voidR = (Void) obj;
             progressDialog.dismiss();
             showAppList();
             statusText.setVisibility(View.VISIBLE);
             statusText.setOnClickListener(new CleanAppClickListener(this));
-            super.onPostExecute(voidR);
+            super.onPostExecute(obj);
         }
     }
 
