@@ -56,11 +56,11 @@ public class DeleteCookies extends l {
 
         rotateLayout = (RelativeLayout) findViewById(R.id.re_rotate);
         // Fades between 0.2 and 1 alpha every 500 ms, indefinitely, while the app list loads.
-        AlphaAnimation rotate = new AlphaAnimation(0.2f,1.0f);
-        rotate.setDuration(500);
-        rotate.setRepeatCount(RotateAnimation.INFINITE);
-        rotate.setFillAfter(true);
-        rotateLayout.startAnimation(rotate);
+        AlphaAnimation fade = new AlphaAnimation(0.2f,1.0f);
+        fade.setDuration(500);
+        fade.setRepeatCount(RotateAnimation.INFINITE);
+        fade.setFillAfter(true);
+        rotateLayout.startAnimation(fade);
 
         this.appIcons  = new ArrayList<Drawable>();
         cleanButton = (TextView) findViewById(R.id.textView31);
@@ -94,17 +94,17 @@ public class DeleteCookies extends l {
         // Create the interstitial.
         interstitialAd = new i(this);
         interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
-        d_2 b2 = new d_2.a_2().a();
-        interstitialAd.a_5.a(b2.a);
+        d_2 interstitialRequest = new d_2.a_2().a();
+        interstitialAd.a_5.a(interstitialRequest.a);
 
 
         adView = new f(this);
         DisplayMetrics metrics = app.core.support.util.Helpers.getDisplayMetrics(getWindowManager().getDefaultDisplay());
-        int intValue = (int) (metrics.widthPixels / metrics.density);
-        adView.setAdSize(b.c.b.a.a.e.a(this, intValue));
+        int widthDp = (int) (metrics.widthPixels / metrics.density);
+        adView.setAdSize(b.c.b.a.a.e.a(this, widthDp));
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-        d_2 build = new d_2.a_2().a();
-        adView.a(build);
+        d_2 adRequest = new d_2.a_2().a();
+        adView.a(adRequest);
         adView.setAdListener(new b.c.b.a.a.b_2()
         {
             public void d()
@@ -209,8 +209,7 @@ public class DeleteCookies extends l {
         final ImageView icon = (ImageView) dialogView.findViewById(R.id.imageView17);
 
 
-        Drawable logkdrawable = getResources().getDrawable(R.drawable.circle_ring_2dp);
-        icon.setImageDrawable(logkdrawable);
+        icon.setImageDrawable(getResources().getDrawable(R.drawable.circle_ring_2dp));
         icon.setColorFilter(Color.WHITE);
         icon.setAnimation(rotate);
 
@@ -222,8 +221,8 @@ public class DeleteCookies extends l {
         final int total = this.appIcons.size();
 
 
-        final Handler adjustHandler1 = new Handler();
-        adjustHandler1.postDelayed(new Runnable()
+        final Handler handler = new Handler();
+        handler.postDelayed(new Runnable()
         {
             @Override
             public void run()
@@ -253,7 +252,7 @@ public class DeleteCookies extends l {
                 // runs one last time.
                 if(!cleaningDone)
                 {
-                    adjustHandler1.postDelayed(this, 200);
+                    handler.postDelayed(this, 200);
                 }
 
                 cleanIndex++;
@@ -293,7 +292,7 @@ public class DeleteCookies extends l {
                                 Drawable icon = packageInfo.loadIcon(pm);
                                 String appName = packageInfo.loadLabel(pm).toString();
                                 String packageName = packageInfo.packageName.toString();
-                                int icon1 = packageInfo.icon;
+                                int iconRes = packageInfo.icon;
                                 String className = packageInfo.getClass().getName();
 
 
@@ -320,8 +319,7 @@ public class DeleteCookies extends l {
         @Override
         public Void doInBackground(Void... params)
         {
-            final DeleteCookies activity = DeleteCookies.this;
-            activity.loadAppIcons(DeleteCookies.this);
+            loadAppIcons(DeleteCookies.this);
 
             return null;
         }
@@ -348,10 +346,10 @@ public class DeleteCookies extends l {
             int total = DeleteCookies.this.appIcons.size();
 
 
-            final Handler adjustHandler1 = new Handler();
+            final Handler handler = new Handler();
             // Starts ScatterIconTask 200 ms after loading, with the icon count, the screen size in
             // pixels and the target layout.
-            adjustHandler1.postDelayed(new ScatterIconTask(this, total, width, height, relativeLayout, adjustHandler1), 200);
+            handler.postDelayed(new ScatterIconTask(this, total, width, height, relativeLayout, handler), 200);
 
 
             super.onPostExecute(aVoid);
