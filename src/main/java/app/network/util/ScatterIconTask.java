@@ -47,7 +47,7 @@ public class ScatterIconTask implements Runnable {
 			appIcon.setX(marginLeft);
 			appIcon.setY(marginTop);
 			container.addView(appIcon);
-			handler.postDelayed(ScatterIconTask.this, 200L);
+			handler.postDelayed(this, 200L);
 		} else {
 			this.holder.outer.rotateLayout.clearAnimation();
 			this.holder.outer.rotateLayout.setVisibility(View.GONE);

@@ -13,7 +13,6 @@ import b.c.b.a.a.b_2;
 import b.c.b.a.a.d_2;
 import b.c.b.a.a.e;
 import b.c.b.a.a.f;
-import b.c.b.a.a.g;
 import b.c.b.a.a.i;
 
 import java.util.Random;
@@ -53,7 +52,7 @@ public class Finish_cooler extends l {
         // 0, while 5 stays 5. The drop text still shows the random value when nothing was
         // subtracted. For example, 40 with a drop of 5 shows "35 ºC" and "- 5 ºC".
         if (temperature > 5) {
-            temperature -= (long) released;
+            temperature -= released;
         }
         ((TextView) findViewById(R.id.textView15)).setText(temperature + " ºC");
         ((TextView) findViewById(R.id.textView54)).setText(getResources().getString(R.string.m_release) + " - " + released + " ºC");
@@ -78,7 +77,7 @@ public class Finish_cooler extends l {
             @Override
             public void d() {
                 // Clearing first keeps a repeated d() from adding adView twice, which would throw.
-                RelativeLayout relativeLayout = (RelativeLayout) Finish_cooler.this.findViewById(R.id.re_ads);
+                RelativeLayout relativeLayout = Finish_cooler.this.findViewById(R.id.re_ads);
                 if (relativeLayout != null) {
                     relativeLayout.removeAllViews();
                     relativeLayout.addView(Finish_cooler.this.adView);
@@ -89,18 +88,16 @@ public class Finish_cooler extends l {
 
     @Override
     public void onDestroy() {
-        g banner = this.adView;
-        if (banner != null) {
-            banner.a();
+        if (this.adView != null) {
+            this.adView.a();
         }
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        g banner = this.adView;
-        if (banner != null) {
-            banner.b();
+        if (this.adView != null) {
+            this.adView.b();
         }
         super.onPause();
     }
@@ -108,9 +105,8 @@ public class Finish_cooler extends l {
     @Override
     public void onResume() {
         super.onResume();
-        g banner = this.adView;
-        if (banner != null) {
-            banner.c();
+        if (this.adView != null) {
+            this.adView.c();
         }
     }
 }

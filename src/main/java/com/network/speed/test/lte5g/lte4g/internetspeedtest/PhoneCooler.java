@@ -48,7 +48,7 @@ public class PhoneCooler extends l {
 
         appList = new ArrayList<>();
         loadUserApps();
-        ListView listView = (ListView) findViewById(R.id.listview);
+        ListView listView = findViewById(R.id.listview);
         listView.setAdapter(new AppInstalledAdapter(this, appList));
         listView.setOnItemClickListener(new AppDetailsItemClickListener(this));
 
