@@ -1,6 +1,7 @@
 package app.network.util;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,12 +71,12 @@ public class AppScanAdapter extends BaseAdapter {
         if (items.get(i).installedFromStore.equals("1")) {
             appScanViewHolder.installText.setText("Install : Google Play");
             // -1 is opaque white (0xFFFFFFFF).
-            appScanViewHolder.installText.setTextColor(-1);
+            appScanViewHolder.installText.setTextColor(Color.WHITE);
         } else {
             appScanViewHolder.installText.setText("Install : APK other");
             // -65536 is opaque red (0xFFFF0000). Both branches set text and color, so a recycled
             // row never keeps the previous one.
-            appScanViewHolder.installText.setTextColor(-65536);
+            appScanViewHolder.installText.setTextColor(Color.RED);
         }
         appScanViewHolder.detailText.setText(items.get(i).detail);
         return convertView;

@@ -54,7 +54,7 @@ public class DeleteCookies extends l {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_delete_cookies);
 
-        rotateLayout = (RelativeLayout) findViewById(R.id.re_rotate);
+        rotateLayout = findViewById(R.id.re_rotate);
         // Fades between 0.2 and 1 alpha every 500 ms, indefinitely, while the app list loads.
         AlphaAnimation fade = new AlphaAnimation(0.2f,1.0f);
         fade.setDuration(500);
@@ -63,7 +63,7 @@ public class DeleteCookies extends l {
         rotateLayout.startAnimation(fade);
 
         this.appIcons  = new ArrayList<Drawable>();
-        cleanButton = (TextView) findViewById(R.id.textView31);
+        cleanButton = findViewById(R.id.textView31);
         cleanButton.setVisibility(View.GONE);
         cleanButton.setOnClickListener(new View.OnClickListener()
         {
@@ -109,7 +109,7 @@ public class DeleteCookies extends l {
         {
             public void d()
             {
-                RelativeLayout banner = (RelativeLayout) DeleteCookies.this.findViewById(R.id.re_ads);
+                RelativeLayout banner = DeleteCookies.this.findViewById(R.id.re_ads);
                 if (banner != null)
                 {
                     banner.removeAllViews();
@@ -206,7 +206,7 @@ public class DeleteCookies extends l {
         rotate.setRepeatCount(RotateAnimation.INFINITE);
         rotate.setDuration(500);
 
-        final ImageView icon = (ImageView) dialogView.findViewById(R.id.imageView17);
+        final ImageView icon = dialogView.findViewById(R.id.imageView17);
 
 
         icon.setImageDrawable(getResources().getDrawable(R.drawable.circle_ring_2dp));
@@ -214,8 +214,8 @@ public class DeleteCookies extends l {
         icon.setAnimation(rotate);
 
 
-        final ImageView appIcon = (ImageView) dialogView.findViewById(R.id.imageView18);
-        final TextView infoText = (TextView) dialogView.findViewById(R.id.textView33);
+        final ImageView appIcon = dialogView.findViewById(R.id.imageView18);
+        final TextView infoText = dialogView.findViewById(R.id.textView33);
 
         // The total is captured once, so icons added later are not counted.
         final int total = this.appIcons.size();
@@ -342,7 +342,7 @@ public class DeleteCookies extends l {
             int width = displayMetrics.widthPixels;
             int height = displayMetrics.heightPixels;
 
-            RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.re_add_image);
+            RelativeLayout relativeLayout = findViewById(R.id.re_add_image);
             int total = DeleteCookies.this.appIcons.size();
 
 
