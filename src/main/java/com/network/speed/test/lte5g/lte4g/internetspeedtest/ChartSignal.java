@@ -4,7 +4,6 @@ import a.b.k.l;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
@@ -134,18 +133,18 @@ public class ChartSignal extends l
         // Create the interstitial.
         interstitialAd = new i(this);
         interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
-        d_2 b2 = new d_2.a_2().a();
-        interstitialAd.a_5.a(b2.a);
+        d_2 interstitialRequest = new d_2.a_2().a();
+        interstitialAd.a_5.a(interstitialRequest.a);
 
 
         adView = new f(this);
         DisplayMetrics metrics = app.core.support.util.Helpers.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         // Converts the width to dp, for example 1080 px at density 3.0 gives 360.
-        int intValue = (int) (metrics.widthPixels / metrics.density);
-        adView.setAdSize(b.c.b.a.a.e.a(this, intValue));
+        int adWidth = (int) (metrics.widthPixels / metrics.density);
+        adView.setAdSize(b.c.b.a.a.e.a(this, adWidth));
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-        d_2 build = new d_2.a_2().a();
-        adView.a(build);
+        d_2 bannerRequest = new d_2.a_2().a();
+        adView.a(bannerRequest);
         adView.setAdListener(new b.c.b.a.a.b_2()
         {
             public void d()
@@ -183,22 +182,21 @@ public class ChartSignal extends l
         {
             timeLabels.remove(0);
         }
-        Resources res;
         Drawable drawable;
-        int digit;
+        int sample;
         if(connected)
         {
 
             ConnectivityManager connManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
             // This is the active network of any type, not only Wi-Fi.
-            NetworkInfo mWifi = connManager.getActiveNetworkInfo();
+            NetworkInfo activeNetwork = connManager.getActiveNetworkInfo();
 
 
-            extraInfoView.setText(mWifi.getExtraInfo());
-            typeView.setText(mWifi.getTypeName());
-            subtypeView.setText(mWifi.getSubtypeName());
-            stateView.setText(mWifi.getDetailedState().name());
-            reasonView.setText(mWifi.getReason());
+            extraInfoView.setText(activeNetwork.getExtraInfo());
+            typeView.setText(activeNetwork.getTypeName());
+            subtypeView.setText(activeNetwork.getSubtypeName());
+            stateView.setText(activeNetwork.getDetailedState().name());
+            reasonView.setText(activeNetwork.getReason());
 
 
             if(NetworkUtils.isNotMobileData(getApplicationContext()))
@@ -220,9 +218,9 @@ public class ChartSignal extends l
                 signalIcon.setImageDrawable(wifiIcon);
 
 
-                digit = rssi;
+                sample = rssi;
 
-                signalValues.add(Float.parseFloat(String.valueOf(digit)));
+                signalValues.add(Float.parseFloat(String.valueOf(sample)));
 
                 if(signalValues.size() > maxEntries)
                 {
@@ -247,37 +245,32 @@ public class ChartSignal extends l
                 drawable = getResources().getDrawable(R.drawable.i_3g);
                 int generation = getNetworkGeneration();
 
-                getApplicationContext();
 
-                digit = signalStrength;
+                sample = signalStrength;
 
 
                 // This string comparison is the same as comparing the int generation directly.
                 if(String.valueOf(generation).equals("2"))
                 {
-                    res = getResources();
-                    drawable = res.getDrawable(R.drawable.i_2g);
+                    drawable = getResources().getDrawable(R.drawable.i_2g);
                 }
                 else if(String.valueOf(generation).equals("3"))
                 {
-                    res = getResources();
-                    drawable = res.getDrawable(R.drawable.i_3g);
+                    drawable = getResources().getDrawable(R.drawable.i_3g);
                 }
                 else if(String.valueOf(generation).equals("4"))
                 {
-                    res = getResources();
-                    drawable = res.getDrawable(R.drawable.i_4g);
+                    drawable = getResources().getDrawable(R.drawable.i_4g);
                 }
                 else if(String.valueOf(generation).equals("5"))
                 {
-                    res = getResources();
-                    drawable = res.getDrawable(R.drawable.i_5g);
+                    drawable = getResources().getDrawable(R.drawable.i_5g);
                 }
 
                 signalIcon.setImageDrawable(drawable);
 
 
-                signalValues.add(Float.parseFloat(String.valueOf(digit)));
+                signalValues.add(Float.parseFloat(String.valueOf(sample)));
 
                 if(signalValues.size() > maxEntries)
                 {
@@ -383,8 +376,8 @@ public class ChartSignal extends l
             reasonView.setText("");
 
 
-            Drawable wifiIcon = getResources().getDrawable(R.drawable.i_no_conn);
-            signalIcon.setImageDrawable(wifiIcon);
+            Drawable noConnectionIcon = getResources().getDrawable(R.drawable.i_no_conn);
+            signalIcon.setImageDrawable(noConnectionIcon);
 
         }
 
@@ -398,10 +391,10 @@ public class ChartSignal extends l
     public class SignalStrengthListener extends PhoneStateListener
     {
         @Override
-        public void onSignalStrengthsChanged(SignalStrength signalStrength1)
+        public void onSignalStrengthsChanged(SignalStrength strengths)
         {
-            super.onSignalStrengthsChanged(signalStrength1);
-            signalStrength = signalStrength1.getGsmSignalStrength();
+            super.onSignalStrengthsChanged(strengths);
+            signalStrength = strengths.getGsmSignalStrength();
             signalStrength = (2 * signalStrength) - 113;
         }
     }
