@@ -13,7 +13,6 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -66,11 +65,10 @@ public class ScanIPLan extends l {
             this.subnetPrefix = "";
         }
 
-        public Object doInBackground(Object[] objArr) {
-            Void[] voidArr = (Void[]) objArr;
+        public Object doInBackground(Object[] params) {
             contextRef = new WeakReference<>(ScanIPLan.this);
             try {
-                if (((Context) contextRef.get()) != null) {
+                if (contextRef.get() != null) {
                     subnetPrefix = gatewayIp.substring(0, gatewayIp.lastIndexOf(".") + 1);
                     // nextHost reaches 255 on the run that probes .255. The run after that only
                     // clears scanning, so the last progress shown is prefix + "255".
@@ -84,11 +82,11 @@ public class ScanIPLan extends l {
                             found = new LabelPair(name, String.valueOf(subnetPrefix + "1"), "");
                         } else {
                             String host = subnetPrefix + String.valueOf(nextHost);
-                            InetAddress by = InetAddress.getByName(host);
+                            InetAddress address = InetAddress.getByName(host);
                             // Each address gets a 100 ms timeout, and unreachable ones are not
                             // listed. A lookup failure is swallowed and the scan moves on.
-                            if (by.isReachable(100)) {
-                                name = by.getCanonicalHostName();
+                            if (address.isReachable(100)) {
+                                name = address.getCanonicalHostName();
                                 found = new LabelPair(String.valueOf(name), String.valueOf(host), "");
                             }
                         }
@@ -106,7 +104,6 @@ public class ScanIPLan extends l {
         }
 
         public void onPostExecute(Object obj) {
-            Void voidR = (Void) obj;
             if (found != null) {
                 hosts.add(found);
             }
@@ -114,11 +111,11 @@ public class ScanIPLan extends l {
             // Shows the address just handled as progress.
             countText.setText(subnetPrefix + String.valueOf(nextHost));
             if (scanning) {
-                new LanScanTask().execute(new Void[0]);
+                new LanScanTask().execute();
             } else if (!isDestroyed()) {
-                scanLayout.setVisibility(8);
-                Toast.makeText(ScanIPLan.this, "Finish Scanning !", 0).show();
-            } super.onPostExecute(voidR);
+                scanLayout.setVisibility(View.GONE);
+                Toast.makeText(ScanIPLan.this, "Finish Scanning !", Toast.LENGTH_SHORT).show();
+            } super.onPostExecute(obj);
         }
     }
 
@@ -136,7 +133,7 @@ public class ScanIPLan extends l {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_scan_iplan);
+        setContentView(R.layout.activity_scan_iplan);
         scanLayout = findViewById(R.id.re_scan);
         hosts = new ArrayList<>();
         countText = findViewById(R.id.textView11);
@@ -148,16 +145,16 @@ public class ScanIPLan extends l {
         listView.setAdapter(hostAdapter);
         hostAdapter.notifyDataSetChanged();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Every row opens the gateway address in a browser, not the row's own address.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("http://").append(gatewayIp).toString()));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://" + gatewayIp));
                 startActivity(intent);
             }
         });
 
         // The scan chain runs on its own until scanning is false.
-        new LanScanTask().execute(new Void[0]);
-        ((ImageView) findViewById(R.id.imageView17)).setOnClickListener(new View.OnClickListener() {
+        new LanScanTask().execute();
+        findViewById(R.id.imageView17).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         returnToMain();
                     }
