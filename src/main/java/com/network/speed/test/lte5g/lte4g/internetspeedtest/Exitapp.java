@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
-import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import b.c.b.a.a.d_2;
@@ -28,7 +27,7 @@ public class Exitapp extends l {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exitapp);
 
-    ((Button)findViewById(R.id.button7)).setOnClickListener(new View.OnClickListener()
+    findViewById(R.id.button7).setOnClickListener(new View.OnClickListener()
     {
         @Override
         public void onClick(View v)
@@ -42,7 +41,7 @@ public class Exitapp extends l {
     });
 
 
-    ((Button)findViewById(R.id.button6)).setOnClickListener(new View.OnClickListener()
+    findViewById(R.id.button6).setOnClickListener(new View.OnClickListener()
     {
         @Override
         public void onClick(View view)
@@ -57,17 +56,17 @@ public class Exitapp extends l {
         // Create the interstitial.
         interstitialAd = new i(this);
         interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
-        d_2 b2 = new d_2.a_2().a();
-        interstitialAd.a_5.a(b2.a);
+        d_2 interstitialRequest = new d_2.a_2().a();
+        interstitialAd.a_5.a(interstitialRequest.a);
 
 
         adView = new f(this);
         DisplayMetrics metrics = app.core.support.util.Helpers.getDisplayMetrics(getWindowManager().getDefaultDisplay());
-        int intValue = (int) (metrics.widthPixels / metrics.density);
-        adView.setAdSize(e.a(this, intValue));
+        int adWidth = (int) (metrics.widthPixels / metrics.density);
+        adView.setAdSize(e.a(this, adWidth));
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-        d_2 build = new d_2.a_2().a();
-        adView.a(build);
+        d_2 bannerRequest = new d_2.a_2().a();
+        adView.a(bannerRequest);
         adView.setAdListener(new b.c.b.a.a.b_2()
         {
             public void d()

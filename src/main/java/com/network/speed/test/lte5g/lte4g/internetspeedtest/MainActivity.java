@@ -4,6 +4,7 @@ import a.b.k.l;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -244,7 +245,7 @@ public class MainActivity extends l {
             // Only the first result decides. It belongs to READ_EXTERNAL_STORAGE, the first entry
             // in permissions, so the location and other answers are not checked. An empty result
             // array, as from an interrupted request, counts as denied.
-            permissionGranted = grantResults.length > 0 && grantResults[0] == 0;
+            permissionGranted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
         }
 
         // İzin verilmezse uygulamadan çık
