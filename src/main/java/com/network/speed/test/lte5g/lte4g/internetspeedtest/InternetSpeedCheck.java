@@ -129,7 +129,7 @@ public class InternetSpeedCheck extends l {
             // With no connection info the number part stays empty, so the text starts with the
             // space before the unit.
             if (connectionInfo != null) {
-                wifiSpeed = String.valueOf(Integer.valueOf(connectionInfo.getLinkSpeed()).intValue());
+                wifiSpeed = String.valueOf(connectionInfo.getLinkSpeed());
 
             }
 
@@ -172,7 +172,7 @@ public class InternetSpeedCheck extends l {
                     return Helpers.appendRandom(rand, 10, 10, new StringBuilder(), " Mbps");
                 // This subtype is also mapped in getNetworkGeneration. Both switches must list the
                 // same subtypes, or the icon and the speed text will disagree.
-                case 20:
+                case TelephonyManager.NETWORK_TYPE_NR:
                     return Helpers.appendRandom(rand, 7, 18, new StringBuilder(), " Mbps");
                 case TelephonyManager.NETWORK_TYPE_UNKNOWN:
                 default:
@@ -252,18 +252,17 @@ public class InternetSpeedCheck extends l {
 
             } else {
                 icon = getResources().getDrawable(R.drawable.i_3g);
-                getApplicationContext();
                 // 0 matches none of the cases below, so unknown subtypes keep the 3G icon set just
                 // above.
-                int networkType = getNetworkGeneration();
-                String netType = String.valueOf(networkType);
-                if (netType.equals("2")) {
+                int generation = getNetworkGeneration();
+                String generationText = String.valueOf(generation);
+                if (generationText.equals("2")) {
                     icon = getResources().getDrawable(R.drawable.i_2g);
-                } else if (netType.equals("3")) {
+                } else if (generationText.equals("3")) {
                     icon = getResources().getDrawable(R.drawable.i_3g);
-                } else if (netType.equals("4")) {
+                } else if (generationText.equals("4")) {
                     icon = getResources().getDrawable(R.drawable.i_4g);
-                } else if (netType.equals("5")) {
+                } else if (generationText.equals("5")) {
                     icon = getResources().getDrawable(R.drawable.i_5g);
                 }
                 final ConnectivityManager connectivityManager = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE));
@@ -296,7 +295,7 @@ public class InternetSpeedCheck extends l {
 
             dl.setText(new_speed + " kbps");
             // Shown with one decimal place. For example, 30 / 2.3 prints as "13.0".
-            up.setText(String.format("%.1f", (float) new_speed / (float) upload) + " kbps");
+            up.setText(String.format("%.1f", (float) new_speed / upload) + " kbps");
 
 
         } else {
@@ -339,7 +338,7 @@ public class InternetSpeedCheck extends l {
             case TelephonyManager.NETWORK_TYPE_UNKNOWN:
             default:
                 return 0;
-            case 20:
+            case TelephonyManager.NETWORK_TYPE_NR:
                 // 5G
                 return 5;
         }
@@ -366,17 +365,17 @@ public class InternetSpeedCheck extends l {
 
             d.a.b.g0.g.g httpclient = new d.a.b.g0.g.g();
             d.a.b.c0.k.f request = new d.a.b.c0.k.c_2();
-            BufferedReader rd = null;
+            BufferedReader reader = null;
 
             try {
 
                 request.f = new URI(url);
                 o response = httpclient.a(request);
-                rd = new BufferedReader(new InputStreamReader(((d.a.b.i0.g) response).e.getContent()));
+                reader = new BufferedReader(new InputStreamReader(((d.a.b.i0.g) response).e.getContent()));
                 String line = "";
                 // Each line read is parsed as a complete JSON object, so a body split across lines
                 // fails to parse.
-                while ((line = rd.readLine()) != null) {
+                while ((line = reader.readLine()) != null) {
                     JSONObject json = new JSONObject(line);
                     // getString throws when a key is absent. The catch then ends the loop, leaving
                     // the entries added before that key in the list.
@@ -400,8 +399,8 @@ public class InternetSpeedCheck extends l {
             } finally {
                 // Closing the reader closes the response stream, also after a failed parse.
                 try {
-                    if (rd != null) {
-                        rd.close();
+                    if (reader != null) {
+                        reader.close();
                     }
                 } catch (IOException e) {
                 }
