@@ -7,9 +7,9 @@ public class KeyValue {
 	public String key;
 	public String value;
 	public KeyValue() {}
-	public KeyValue(String akey, String string) {
-		this.value = string;
-		this.key = akey;
+	public KeyValue(String key, String value) {
+		this.value = value;
+		this.key = key;
 	}
 
 	

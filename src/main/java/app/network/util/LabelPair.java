@@ -9,9 +9,9 @@ public class LabelPair {
 	/**
 	 * The third argument is ignored; only label and text are stored.
 	 */
-	public LabelPair(String string, String string2, String string3) {
-		this.label = string;
-		this.text = string2;
+	public LabelPair(String label, String text, String ignored) {
+		this.label = label;
+		this.text = text;
 	}
 	
 }

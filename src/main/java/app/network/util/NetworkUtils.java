@@ -83,10 +83,10 @@ public class NetworkUtils {
 		public float from;
 		public float to;
 
-		public ProgressAnimation(ProgressBar progressBar, float paramFloat1, float paramFloat2) {
+		public ProgressAnimation(ProgressBar progressBar, float from, float to) {
 			this.propressBar = progressBar;
-			this.from = paramFloat1;
-			this.to = paramFloat2;
+			this.from = from;
+			this.to = to;
 		}
 
 		@Override
@@ -134,7 +134,7 @@ public class NetworkUtils {
 			int nType = networkInfo.getType();
 
 			if (nType == ConnectivityManager.TYPE_WIFI) {
-				netType = 1;
+				netType = ConnectivityManager.TYPE_WIFI;
 			}
 			return netType;
 		} catch (Exception ex) {
@@ -178,7 +178,7 @@ public class NetworkUtils {
 		animspin.setInterpolator(new LinearInterpolator());
 		// -1 is Animation.INFINITE, so the image turns once per second until its animation is
 		// cleared.
-		animspin.setRepeatCount(-1);
+		animspin.setRepeatCount(Animation.INFINITE);
 		animspin.setDuration(1000L);
 		loading.setAnimation(animspin);
 		loading.startAnimation(animspin);

@@ -40,7 +40,7 @@ public class SpeedCheckAdapter extends BaseAdapter {
     @Override
     public long getItemId(int i) {
         // Position doubles as id, so ids change when the list changes.
-        return (long) i;
+        return i;
     }
 
     @Override
