@@ -226,7 +226,7 @@ public class InternetSpeedCheck extends l {
     }
 
     public void refreshNetworkInfo() {
-        String netwokName;
+        String nameText;
         String speed;
         String speedUnitText;
         // The no-connection icon is set first, so the disconnected branch keeps it without setting
@@ -246,7 +246,7 @@ public class InternetSpeedCheck extends l {
 
                 wifiManager.getConnectionInfo().getRssi();
                 WifiInfo connectionInfo = wifiManager.getConnectionInfo();
-                netwokName = connectionInfo.getSSID();
+                nameText = connectionInfo.getSSID();
                 speed = "" + connectionInfo.getLinkSpeed();
                 speedUnitText = "Mbps";
 
@@ -268,7 +268,7 @@ public class InternetSpeedCheck extends l {
                 final ConnectivityManager connectivityManager = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE));
                 NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
                 networkIcon.setImageDrawable(icon);
-                netwokName = networkInfo.getSubtypeName();
+                nameText = networkInfo.getSubtypeName();
                 String speedUnitTextRaw = getSpeedText(networkInfo.getType(), networkInfo.getSubtype());
                 // "7 Mbps" gives ["7", "Mbps"], while "" gives [""], so index 0 always exists.
                 String[] speedArray = speedUnitTextRaw.split(" ");
@@ -280,7 +280,7 @@ public class InternetSpeedCheck extends l {
             }
             speedValue.setText(speed);
             speedUnit.setText(speedUnitText);
-            networkName.setText(netwokName);
+            networkName.setText(nameText);
 
 
             Random random = new Random();

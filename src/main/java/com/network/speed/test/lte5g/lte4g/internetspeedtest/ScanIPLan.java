@@ -79,7 +79,7 @@ public class ScanIPLan extends l {
                         // gateway's own last part is.
                         if (nextHost == 1) {
                             name = "Router";
-                            found = new LabelPair(name, String.valueOf(subnetPrefix + "1"), "");
+                            found = new LabelPair(name, subnetPrefix + "1", "");
                         } else {
                             String host = subnetPrefix + String.valueOf(nextHost);
                             InetAddress address = InetAddress.getByName(host);
@@ -87,7 +87,7 @@ public class ScanIPLan extends l {
                             // listed. A lookup failure is swallowed and the scan moves on.
                             if (address.isReachable(100)) {
                                 name = address.getCanonicalHostName();
-                                found = new LabelPair(String.valueOf(name), String.valueOf(host), "");
+                                found = new LabelPair(name, host, "");
                             }
                         }
                     } else {
