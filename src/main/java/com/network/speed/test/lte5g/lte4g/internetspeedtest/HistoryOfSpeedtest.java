@@ -23,7 +23,6 @@ import b.c.b.a.a.b_2;
 import b.c.b.a.a.d_2;
 import b.c.b.a.a.e;
 import b.c.b.a.a.f;
-import b.c.b.a.a.g;
 import b.c.b.a.a.i;
 
 import java.util.ArrayList;
@@ -163,18 +162,16 @@ public class HistoryOfSpeedtest extends l {
 
     @Override
     public void onDestroy() {
-        g banner = this.adView;
-        if (banner != null) {
-            banner.a();
+        if (this.adView != null) {
+            this.adView.a();
         }
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        g banner = this.adView;
-        if (banner != null) {
-            banner.b();
+        if (this.adView != null) {
+            this.adView.b();
         }
         super.onPause();
     }
@@ -182,9 +179,8 @@ public class HistoryOfSpeedtest extends l {
     @Override
     public void onResume() {
         super.onResume();
-        g banner = this.adView;
-        if (banner != null) {
-            banner.c();
+        if (this.adView != null) {
+            this.adView.c();
         }
     }
 

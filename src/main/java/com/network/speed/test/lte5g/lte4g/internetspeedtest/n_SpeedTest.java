@@ -13,6 +13,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -105,7 +106,7 @@ public class n_SpeedTest extends l {
             GaugeAnimation gaugeAnimation = new GaugeAnimation(n_SpeedTest.this.arcProgress, 0.0f, n_SpeedTest.this.progress);
             gaugeAnimation.setDuration(600L);
             n_SpeedTest.this.arcProgress.startAnimation(gaugeAnimation);
-            if (NetworkUtils.getNetworkType(n_SpeedTest.this.getApplicationContext()) == 1) {
+            if (NetworkUtils.getNetworkType(n_SpeedTest.this.getApplicationContext()) == ConnectivityManager.TYPE_WIFI) {
                 new WifiDownloadTask().execute();
             } else {
                 new ServerUploadTask().execute();
@@ -149,7 +150,7 @@ public class n_SpeedTest extends l {
             GaugeAnimation gaugeAnimation = new GaugeAnimation(n_SpeedTest.this.arcProgress, 0.0f, n_SpeedTest.this.progress);
             gaugeAnimation.setDuration(600L);
             n_SpeedTest.this.arcProgress.startAnimation(gaugeAnimation);
-            if (NetworkUtils.getNetworkType(n_SpeedTest.this.getApplicationContext()) == 1) {
+            if (NetworkUtils.getNetworkType(n_SpeedTest.this.getApplicationContext()) == ConnectivityManager.TYPE_WIFI) {
                 new WifiDownloadTask().execute();
             } else {
                 new ServerUploadTask().execute();
@@ -386,16 +387,16 @@ public class n_SpeedTest extends l {
     /**
      * Post-increment: returns the value before adding one.
      */
-    public static int incrementProgress(n_SpeedTest n_speedtest) {
-        return n_speedtest.progress++;
+    public static int incrementProgress(n_SpeedTest activity) {
+        return activity.progress++;
     }
 
-    public static String runDownload(n_SpeedTest n_speedtest) {
-        return n_speedtest.measureDownload();
+    public static String runDownload(n_SpeedTest activity) {
+        return activity.measureDownload();
     }
 
-    public static void openMain(n_SpeedTest n_speedtest) {
-        n_speedtest.openMainActivity();
+    public static void openMain(n_SpeedTest activity) {
+        activity.openMainActivity();
     }
 
     @Override
@@ -487,54 +488,54 @@ public class n_SpeedTest extends l {
     }
 
     /**
-     * type follows ConnectivityManager (0 mobile, 1 Wi-Fi) and subtype follows TelephonyManager
+     * type follows ConnectivityManager (mobile or Wi-Fi) and subtype follows TelephonyManager
      * network-type codes. A mobile subtype gives a random figure in a fixed range per code, e.g.
-     * 13 gives 10 to 19 Mbps. nextInt(1) is always 0, so 9 always yields 22 and 14 always 1.
-     * Unlisted codes return "".
+     * LTE gives 10 to 19 Mbps. nextInt(1) is always 0, so HSUPA always yields 22 and EHRPD always
+     * 1. Unlisted codes return "".
      */
     public String getConnectionSpeed(int type, int subtype) {
         Random random = new Random();
         String speed = "";
         WifiManager wifiManager;
         switch (type) {
-            case 0:
+            case ConnectivityManager.TYPE_MOBILE:
                 switch (subtype) {
-                    case 1:
+                    case TelephonyManager.NETWORK_TYPE_GPRS:
                         return random.nextInt(100) + 1 + " kbps";
-                    case 2:
+                    case TelephonyManager.NETWORK_TYPE_EDGE:
                         return random.nextInt(50) + 50 + " kbps";
-                    case 3:
+                    case TelephonyManager.NETWORK_TYPE_UMTS:
                         return random.nextInt(400) + 300 + " Kbps";
-                    case 4:
+                    case TelephonyManager.NETWORK_TYPE_CDMA:
                         return random.nextInt(14) + 50 + " kbps";
-                    case 5:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_0:
                         return random.nextInt(400) + 600 + " kbps";
-                    case 6:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_A:
                         return random.nextInt(600) + 800 + " kbps";
-                    case 7:
+                    case TelephonyManager.NETWORK_TYPE_1xRTT:
                         return random.nextInt(50) + 50 + " kbps";
-                    case 8:
+                    case TelephonyManager.NETWORK_TYPE_HSDPA:
                         return random.nextInt(2) + 12 + " Mbps";
-                    case 9:
+                    case TelephonyManager.NETWORK_TYPE_HSUPA:
                         return random.nextInt(1) + 22 + " Mbps";
-                    case 10:
+                    case TelephonyManager.NETWORK_TYPE_HSPA:
                         return random.nextInt(700) + 1000 + " Kbps";
-                    case 11:
+                    case TelephonyManager.NETWORK_TYPE_IDEN:
                         return random.nextInt(25) + 1 + " Mbps";
-                    case 12:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_B:
                         return random.nextInt(5) + 1 + " Mbps";
-                    case 13:
+                    case TelephonyManager.NETWORK_TYPE_LTE:
                         return random.nextInt(10) + 10 + " Mbps";
-                    case 14:
+                    case TelephonyManager.NETWORK_TYPE_EHRPD:
                         return random.nextInt(1) + 1 + " Mbps";
-                    case 15:
+                    case TelephonyManager.NETWORK_TYPE_HSPAP:
                         return random.nextInt(10) + 10 + " Mbps";
-                    case 20:
+                    case TelephonyManager.NETWORK_TYPE_NR:
                         return random.nextInt(17) + 10 + " Mbps";
                     default:
                         return speed;
                 }
-            case 1:
+            case ConnectivityManager.TYPE_WIFI:
                 wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                 WifiInfo connectionInfo = wifiManager.getConnectionInfo();
                 // getLinkSpeed is in Mbps. With no connection info the result is just " Mbps".
@@ -611,41 +612,41 @@ public class n_SpeedTest extends l {
 
     /**
      * getActiveNetworkInfo returns null with no active network, so call this only while connected,
-     * as showNetworkInfo does. Subtype 20 maps to "5", 13 to "4", unknown codes to "0".
+     * as showNetworkInfo does. NR maps to "5", LTE to "4", unknown codes to "0".
      */
     public String getMobileGeneration() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
         int subType = info.getSubtype();
-        if (subType == 20) {
+        if (subType == TelephonyManager.NETWORK_TYPE_NR) {
             return "5";
         }
         switch (subType) {
-            case 1:
-            case 2:
-            case 4:
-            case 7:
-            case 11:
+            case TelephonyManager.NETWORK_TYPE_GPRS:
+            case TelephonyManager.NETWORK_TYPE_EDGE:
+            case TelephonyManager.NETWORK_TYPE_CDMA:
+            case TelephonyManager.NETWORK_TYPE_1xRTT:
+            case TelephonyManager.NETWORK_TYPE_IDEN:
                 return "2";
-            case 3:
+            case TelephonyManager.NETWORK_TYPE_UMTS:
                 return "3";
-            case 5:
+            case TelephonyManager.NETWORK_TYPE_EVDO_0:
                 return "3";
-            case 6:
+            case TelephonyManager.NETWORK_TYPE_EVDO_A:
                 return "3";
-            case 8:
+            case TelephonyManager.NETWORK_TYPE_HSDPA:
                 return "3";
-            case 9:
+            case TelephonyManager.NETWORK_TYPE_HSUPA:
                 return "3";
-            case 10:
+            case TelephonyManager.NETWORK_TYPE_HSPA:
                 return "3";
-            case 12:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
                 return "3";
-            case 13:
+            case TelephonyManager.NETWORK_TYPE_LTE:
                 return "4";
-            case 14:
+            case TelephonyManager.NETWORK_TYPE_EHRPD:
                 return "3";
-            case 15:
+            case TelephonyManager.NETWORK_TYPE_HSPAP:
                 return "3";
             default:
                 return "0";
@@ -672,18 +673,16 @@ public class n_SpeedTest extends l {
 
     @Override
     public void onDestroy() {
-        b.c.b.a.a.g ad = this.adView;
-        if (ad != null) {
-            ad.a();
+        if (this.adView != null) {
+            this.adView.a();
         }
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        b.c.b.a.a.g ad = this.adView;
-        if (ad != null) {
-            ad.b();
+        if (this.adView != null) {
+            this.adView.b();
         }
         super.onPause();
     }
@@ -693,9 +692,8 @@ public class n_SpeedTest extends l {
         super.onResume();
         // The ad is resumed after super.onResume and paused or destroyed before the matching super
         // call.
-        b.c.b.a.a.g ad = this.adView;
-        if (ad != null) {
-            ad.c();
+        if (this.adView != null) {
+            this.adView.c();
         }
     }
 
@@ -704,7 +702,7 @@ public class n_SpeedTest extends l {
         this.networkIcon.setImageDrawable(icon);
         if (NetworkUtils.isNetworkConnected(getApplicationContext())) {
             String speed;
-            if (NetworkUtils.getNetworkType(getApplicationContext()) == 1) {
+            if (NetworkUtils.getNetworkType(getApplicationContext()) == ConnectivityManager.TYPE_WIFI) {
                 icon = getResources().getDrawable(R.drawable.i_wifi);
                 this.networkIcon.setImageDrawable(icon);
                 WifiManager wifi = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -829,9 +827,9 @@ public class n_SpeedTest extends l {
      * and output lines are appended without separators, so "0" is also the marker for "no time
      * found" that the finally block tests. A non-zero exit status skips parsing and keeps "0".
      */
-    public static String measurePing(n_SpeedTest n_speedtest) {
-        if (NetworkUtils.getNetworkType(n_speedtest.getApplicationContext()) != 1) {
-            NetworkUtils.getNetworkType(n_speedtest.getApplicationContext());
+    public static String measurePing(n_SpeedTest activity) {
+        if (NetworkUtils.getNetworkType(activity.getApplicationContext()) != ConnectivityManager.TYPE_WIFI) {
+            NetworkUtils.getNetworkType(activity.getApplicationContext());
         }
         String pingTime = "0";
         try {
