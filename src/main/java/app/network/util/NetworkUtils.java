@@ -79,12 +79,12 @@ public class NetworkUtils {
 	 * interpolatedTime 0.25 gives progress 25.
 	 */
 	public static class ProgressAnimation extends Animation {
-		public ProgressBar propressBar;
+		public ProgressBar progressBar;
 		public float from;
 		public float to;
 
 		public ProgressAnimation(ProgressBar progressBar, float from, float to) {
-			this.propressBar = progressBar;
+			this.progressBar = progressBar;
 			this.from = from;
 			this.to = to;
 		}
@@ -94,7 +94,7 @@ public class NetworkUtils {
 			super.applyTransformation(interpolatedTime, transformation);
 			float value = this.from + (this.to - this.from) * interpolatedTime;
 			// The cast truncates toward zero, so 25.9 becomes 25.
-			this.propressBar.setProgress((int)value);
+			this.progressBar.setProgress((int)value);
 		}
 	}
 

@@ -23,8 +23,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.network.util.ApkCheckedListener;
 import app.network.util.CacheCheckedListener;
-import app.network.util.MediaCheckedListener;
 import app.network.util.NetworkUtils;
 
 import b.c.b.a.a.b_2;
@@ -648,7 +648,7 @@ public class StorageCleaner extends l {
             // They receive this task, not the activity.
             cacheCheckBox.setOnCheckedChangeListener(new CacheCheckedListener(this));
 
-            apkCheckBox.setOnCheckedChangeListener(new MediaCheckedListener(this));
+            apkCheckBox.setOnCheckedChangeListener(new ApkCheckedListener(this));
 
             super.onPostExecute(result);
         }

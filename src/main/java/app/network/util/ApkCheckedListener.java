@@ -8,11 +8,11 @@ import com.network.speed.test.lte5g.lte4g.internetspeedtest.StorageCleaner;
  * Works like CacheCheckedListener but adds or subtracts apkBytes. Both listeners update the same
  * holder.cleanableBytes total and label.
  */
-public class MediaCheckedListener implements CompoundButton.OnCheckedChangeListener {
+public class ApkCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
     public final StorageCleaner.ScanTask holder;
 
-    public MediaCheckedListener(StorageCleaner.ScanTask task) {
+    public ApkCheckedListener(StorageCleaner.ScanTask task) {
         this.holder = task;
     }
 
