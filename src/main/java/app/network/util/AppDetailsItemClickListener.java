@@ -23,7 +23,7 @@ public class AppDetailsItemClickListener implements AdapterView.OnItemClickListe
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.addCategory("android.intent.category.DEFAULT");
         // position indexes cooler.appList directly, so that list must stay in the adapter's order.
-        intent.setData(Uri.parse(new StringBuilder("package:").append(this.cooler.appList.get(position).packageName).toString()));
+        intent.setData(Uri.parse("package:" + this.cooler.appList.get(position).packageName));
         this.cooler.startActivity(intent);
     }
 }

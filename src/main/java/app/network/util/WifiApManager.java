@@ -30,8 +30,8 @@ public class WifiApManager {
             // setAccessible lets the call succeed even if the declared method is not public.
             method.setAccessible(true);
             enabled = (Boolean) method.invoke(this.wifiManager);
-        } catch (Exception th) {
-            th.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return enabled;
     }
@@ -47,8 +47,8 @@ public class WifiApManager {
                     WifiConfiguration.class, Boolean.TYPE)
                     .invoke(wifiManager, null, false);
             return true;
-        } catch (Exception th) {
-            th.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return false;
         }
     }

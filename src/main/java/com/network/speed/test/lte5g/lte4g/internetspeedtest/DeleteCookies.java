@@ -293,7 +293,6 @@ public class DeleteCookies extends l {
                                 String appName = packageInfo.loadLabel(pm).toString();
                                 String packageName = packageInfo.packageName.toString();
                                 int iconRes = packageInfo.icon;
-                                String className = packageInfo.getClass().getName();
 
 
                                 activity.appIcons.add(icon);

@@ -55,7 +55,6 @@ public class Hotspot extends l {
     public boolean permissionGranted = false;
 
     public Hotspot() {
-        String[] permissions = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
     }
 
     /**

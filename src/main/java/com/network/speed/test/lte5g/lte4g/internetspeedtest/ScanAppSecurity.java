@@ -208,7 +208,7 @@ public class ScanAppSecurity extends l {
                 selectedPackage = shownApps.get(i).packageName;
                 Intent appInfoIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 appInfoIntent.addCategory("android.intent.category.DEFAULT");
-                appInfoIntent.setData(Uri.parse(new StringBuilder("package:").append(shownApps.get(i).packageName).toString()));
+                appInfoIntent.setData(Uri.parse("package:" + shownApps.get(i).packageName));
                 startActivity(appInfoIntent);
             }
         });
@@ -328,7 +328,6 @@ public class ScanAppSecurity extends l {
                             String appName = info.loadLabel(pm).toString();
                             String packageName = info.packageName.toString();
                             int iconRes = info.icon;
-                            info.getClass().getName();
                             long packageSize = getPackageSize(getApplicationContext(), packageName);
                             try {
                                 version = getPackageManager().getPackageInfo(packageName, 0).versionName;
@@ -359,7 +358,6 @@ public class ScanAppSecurity extends l {
                             String appName = info.loadLabel(pm).toString();
                             String packageName = info.packageName.toString();
                             int iconRes = info.icon;
-                            info.getClass().getName();
                             long packageSize = getPackageSize(getApplicationContext(), packageName);
                             try {
                                 version = getPackageManager().getPackageInfo(packageName, 0).versionName;
@@ -542,7 +540,7 @@ public class ScanAppSecurity extends l {
                 selectedPackage = userApps.get(i).packageName;
                 Intent appInfoIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 appInfoIntent.addCategory("android.intent.category.DEFAULT");
-                appInfoIntent.setData(Uri.parse(new StringBuilder("package:").append(userApps.get(i).packageName).toString()));
+                appInfoIntent.setData(Uri.parse("package:" + userApps.get(i).packageName));
                 startActivity(appInfoIntent);
             }
         });

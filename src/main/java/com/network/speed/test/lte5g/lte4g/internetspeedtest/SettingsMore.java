@@ -335,7 +335,6 @@ public class SettingsMore extends l {
                 onHour = Integer.valueOf(parsedtime_on[0]);
                 onMinute = Integer.valueOf(parsedtime_on[1]);
 
-                Calendar mcurrentTime = Calendar.getInstance();
 
                 // The true argument opens the picker in 24-hour mode, which matches the H:mm
                 // strings with hours 0 to 23. The callback runs only when the user confirms.
@@ -385,7 +384,6 @@ public class SettingsMore extends l {
                 offHour = Integer.valueOf(parsedtime_off[0]);
                 offMinute = Integer.valueOf(parsedtime_off[1]);
 
-                Calendar mcurrentTime = Calendar.getInstance();
 
                 TimePickerDialog mTimePicker = new TimePickerDialog(SettingsMore.this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
