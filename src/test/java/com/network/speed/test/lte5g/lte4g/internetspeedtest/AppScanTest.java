@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 17: the app security scan lists, steps through and sorts the installed apps. */
+/** The app security scan lists, steps through and sorts the installed apps. */
 @RunWith(RobolectricTestRunner.class)
 public class AppScanTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 4: the signal chart samples once a second and keeps the last 8. */
+/** The signal chart samples once a second and keeps the last 8. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartSignalTest {
 

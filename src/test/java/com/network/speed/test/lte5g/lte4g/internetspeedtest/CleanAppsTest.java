@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 16: the launchable user apps' icons appear one by one; clean steps through them, then home. */
+/** The launchable user apps' icons appear one by one; clean steps through them, then home. */
 @RunWith(RobolectricTestRunner.class)
 public class CleanAppsTest {
 

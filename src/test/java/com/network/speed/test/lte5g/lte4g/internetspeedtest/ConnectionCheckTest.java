@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the connection check screen from its home tile. */
+/** The connection check screen from its home tile. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionCheckTest {
 

@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 21: every listener gets each int and string event with the source and data, in order. */
+/** Every listener gets each int and string event with the source and data, in order. */
 public class EventBroadcasterTest {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 7: the stored runs from the home tile, and deleting them. */
+/** The stored runs from the home tile, and deleting them. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
 

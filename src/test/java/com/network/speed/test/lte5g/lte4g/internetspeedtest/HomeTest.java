@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 and 3: the home screen's tiles, its permission rule and back, and the exit screen. */
+/** The home screen's tiles, its permission rule and back, and the exit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiManager;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 9: the SDK 26+ switch turns the local-only hotspot on and off; below 26, the password rule. */
+/** The SDK 26+ switch turns the local-only hotspot on and off; below 26, the password rule. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HotspotTest.DeviceHotspot.class)
 public class HotspotTest {

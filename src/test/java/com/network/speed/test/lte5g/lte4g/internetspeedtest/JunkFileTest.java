@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 14 and 15: junk files found, the ticked groups deleted, and the result screen. */
+/** Junk files found, the ticked groups deleted, and the result screen. */
 @RunWith(RobolectricTestRunner.class)
 public class JunkFileTest {
 

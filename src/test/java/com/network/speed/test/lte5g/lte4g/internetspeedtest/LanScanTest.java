@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the LAN scan, on a Wi-Fi whose gateway is on loopback so every probe stays here. */
+/** The LAN scan, on a Wi-Fi whose gateway is on loopback so every probe stays here. */
 @RunWith(RobolectricTestRunner.class)
 public class LanScanTest {
 

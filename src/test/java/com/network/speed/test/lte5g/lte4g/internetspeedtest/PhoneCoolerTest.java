@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** Jobs 12 and 13: the phone cooler and its result screen. */
+/** The phone cooler and its result screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneCoolerTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** Job 10: memory and storage figures, then a boost that frees memory. */
+/** Memory and storage figures, then a boost that frees memory. */
 @RunWith(RobolectricTestRunner.class)
 public class RamBoosterTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Jobs 19 and 20: the settings screen, and the data usage screen opened from it. */
+/** The settings screen, and the data usage screen opened from it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTrafficStats;
 
-/** Job 6: the speed test from its home tile, on the Wi-Fi path and on the mobile path. */
+/** The speed test from its home tile, on the Wi-Fi path and on the mobile path. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedTestTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 1, and the README's start: the launcher screen counts up, then home opens. */
+/** The launcher screen counts up, then home opens; also the README's start. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** Job 11: the storage cleaner sizes the cache folders and APK files and deletes the ticked groups. */
+/** The storage cleaner sizes the cache folders and APK files and deletes the ticked groups. */
 @RunWith(RobolectricTestRunner.class)
 public class StorageCleanerTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 18: the Wi-Fi analyzer shows the connection's SSID and details. */
+/** The Wi-Fi analyzer shows the connection's SSID and details. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiAnalyzerTest {
 
