@@ -70,11 +70,10 @@ public class AppScanAdapter extends BaseAdapter {
         // counts as another source.
         if (items.get(i).installedFromStore.equals("1")) {
             appScanViewHolder.installText.setText("Install : Google Play");
-            // -1 is opaque white (0xFFFFFFFF).
             appScanViewHolder.installText.setTextColor(Color.WHITE);
         } else {
             appScanViewHolder.installText.setText("Install : APK other");
-            // -65536 is opaque red (0xFFFF0000). Both branches set text and color, so a recycled
+            // Both branches set text and color, so a recycled
             // row never keeps the previous one.
             appScanViewHolder.installText.setTextColor(Color.RED);
         }

@@ -176,8 +176,7 @@ public class NetworkUtils {
 				Animation.RELATIVE_TO_SELF, 0.5F,
 				Animation.RELATIVE_TO_SELF, 0.5F);
 		animspin.setInterpolator(new LinearInterpolator());
-		// -1 is Animation.INFINITE, so the image turns once per second until its animation is
-		// cleared.
+		// The image turns once per second until its animation is cleared.
 		animspin.setRepeatCount(Animation.INFINITE);
 		animspin.setDuration(1000L);
 		loading.setAnimation(animspin);

@@ -48,8 +48,8 @@ public class Finish_JunkFile extends l {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_finish__junk_file);
-        // Swings between -30° and +30° about the image's own centre (type 1 with 0.5, 0.5). Repeat
-        // count -1 loops it, one sweep per 1000 ms.
+        // Swings between -30° and +30° about the image's own centre, endlessly, one
+        // sweep per 1000 ms.
         RotateAnimation rotateAnimation = new RotateAnimation(-30.0f, 30.0f, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setInterpolator(new LinearInterpolator());
         rotateAnimation.setRepeatCount(RotateAnimation.INFINITE);

@@ -367,7 +367,7 @@ public class JunkFile extends l {
         RotateAnimation rotateAnimation = new RotateAnimation(
                 360.0f, 0.0f, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
         // This spins counter-clockwise (360 to 0 degrees) around the image centre, one turn per
-        // 500 ms. A repeat count of -1 makes it endless.
+        // 500 ms, endlessly.
         rotateAnimation.setInterpolator(new LinearInterpolator());
         rotateAnimation.setRepeatCount(RotateAnimation.INFINITE);
         rotateAnimation.setDuration(500);
